@@ -1,0 +1,8 @@
+package com.brinotia.base.interfaces;
+
+/**
+ * Reports a chosen item together with its position in the list.
+ */
+public interface CallbackListener<T> {
+    void select(T t, int index);
+}

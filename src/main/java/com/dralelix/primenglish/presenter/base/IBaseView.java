@@ -1,0 +1,4 @@
+package com.dralelix.primenglish.presenter.base;
+
+public interface IBaseView {
+}
