@@ -142,7 +142,7 @@ public class BaseServerManager {
                             responseCheckOk.onCheckedOk(call, responseString);
                         }
                     } else {
-                        getResponseCode(responseString);
+                        String code = getResponseCode(responseString);
                         String msg = "";
                         String msgDetail = "";
                         try {
@@ -153,7 +153,7 @@ public class BaseServerManager {
                             e.printStackTrace();
                         }
 
-                        callBackFail(httpCallback, msg, msgDetail);
+                        callBackFail(httpCallback, code, msg);
                         postExceptionByOnSuccess(allUrlAndParams, responseString == null ? "" : responseString, null);
                     }
                 } catch (Exception e) {
@@ -363,7 +363,7 @@ public class BaseServerManager {
                         call.enqueue(getCallBackByCheck(allUrlAndParams, requestMethod, httpCallback, new IResponseCheckOk() {
                             @Override
                             public void onCheckedOk(Call<ResponseBody> call, String responseString) {
-                                BaseResponseModel baseResponseModel = new Gson().fromJson(responseString, gsonType);
+                                BaseResponseModel<T> baseResponseModel = new Gson().fromJson(responseString, gsonType);
                                 L.d(TAG + " requestMethod baseResponseModel=" + baseResponseModel);
                                 callBackSuccess(httpCallback, baseResponseModel.getResult());
                             }

@@ -1,0 +1,25 @@
+package com.brinotia.base.model;
+
+/**
+ * Meta data a processor reports about the user.
+ */
+public class UserMetaData {
+    private String uid;
+    private String name;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dralelix.primenglish.model;
+
+/**
+ * 出版社（课本版本）
+ */
+public class PublisherInfo {
+    public String key;
+    public String name;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
