@@ -26,6 +26,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
     public static final int DEFAULT_PORT = 18931;
@@ -98,10 +100,71 @@ public class StubServer {
                 sendJson(ex, "{\"code\":200,\"msg\":\"ok\",\"msgDetail\":\"\"}");
                 return;
             }
+            if (path.endsWith("/feedback/create")) {
+                sendJson(ex, storeFeedback(new String(body, StandardCharsets.UTF_8)));
+                return;
+            }
             send(ex, 404, "text/plain", new byte[0]);
             return;
         }
+        if (path.endsWith("/feedback/list")) {
+            Path replies = data.resolve(host).resolve(path.replaceFirst("^/+", "")).resolveSibling("replies.json");
+            sendJson(ex, listFeedback(query(uri, "key"), replies));
+            return;
+        }
         serveFile(ex, data.resolve(host).resolve(path.replaceFirst("^/+", "")).normalize());
+    }
+
+    /** Keeps a posted Feedback (a JSON object) with createTime set to now, and answers it. */
+    private String storeFeedback(String json) {
+        String now = "\"createTime\":" + System.currentTimeMillis();
+        json = json.contains("\"createTime\"") ? json.replaceFirst("\"createTime\"\\s*:\\s*-?\\d+", now)
+                : json.replaceFirst("^\\s*\\{", "{" + now + ",");
+        synchronized (feedback) {
+            feedback.add(json);
+        }
+        return json;
+    }
+
+    /**
+     * The stored Feedback of one installation id as a JSON array; an entry whose description is a
+     * key of the replies file (a flat JSON object of description to reply) gets that reply.
+     */
+    private String listFeedback(String key, Path replies) throws IOException {
+        String map = Files.isRegularFile(replies) ? new String(Files.readAllBytes(replies), StandardCharsets.UTF_8) : "";
+        StringBuilder out = new StringBuilder("[");
+        synchronized (feedback) {
+            for (String json : feedback) {
+                if (!String.valueOf(key).equals(field(json, "installationId"))) {
+                    continue;
+                }
+                String reply = field(map, field(json, "description"));
+                if (reply != null) {
+                    json = json.substring(0, json.lastIndexOf('}')) + ",\"reply\":\"" + reply + "\"}";
+                }
+                out.append(out.length() > 1 ? "," : "").append(json);
+            }
+        }
+        return out.append("]").toString();
+    }
+
+    /** The raw (still escaped) string value of a top-level key in flat JSON, or null. */
+    private static String field(String json, String name) {
+        if (name == null) {
+            return null;
+        }
+        Matcher m = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static String query(URI uri, String name) throws IOException {
+        String q = uri.getRawQuery();
+        for (String pair : q == null ? new String[0] : q.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
+            }
+        }
+        return null;
     }
 
     private void serveFile(HttpExchange ex, Path file) throws IOException {

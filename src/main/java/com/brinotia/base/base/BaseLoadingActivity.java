@@ -25,7 +25,8 @@ import com.brinotia.base.util.ToastUtil;
 public abstract class BaseLoadingActivity extends BaseActivity {
 
     /**
-     * Hides the parent constant with value 100; handleMsg here only responds to this value.
+     * Hides the parent constant with value 100; handleMsg plays music for it and passes every
+     * message on to the base.
      */
     public final static int WHAT_PLAY_BGMUSIC = 100;
     protected SplashAdManager adInterface;
@@ -69,6 +70,7 @@ public abstract class BaseLoadingActivity extends BaseActivity {
     protected void startLoading() {
         adInterface = new SplashAdManager(this, spalshAdListener);
         mSplashContainer = findViewById(R.id.splash_container);
+        adInterface.show(mSplashContainer);
         // Called again even if BaseActivity already initialized the SDK.
         AdSDK.init(getApplicationContext());
     }
@@ -125,6 +127,7 @@ public abstract class BaseLoadingActivity extends BaseActivity {
         if (msg.what == WHAT_PLAY_BGMUSIC) {
             BgMusicPlayUtil.playDefaultBgMusic(activity);
         }
+        super.handleMsg(msg);
     }
 
     private void checkPolicy() {

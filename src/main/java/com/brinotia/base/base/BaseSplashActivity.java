@@ -113,6 +113,9 @@ public abstract class BaseSplashActivity extends Activity implements WeakHandler
      */
     @Override
     public void requestCompleted() {
+        // Fallback for a splash listener that is never told (no csj channel, or csj init failed);
+        // inited() cancels it.
+        handler.sendEmptyMessageDelayed(WHAT_DELAY_START, 3000);
         adInterface = new SplashAdManager(this, spalshAdListener);
         mSplashContainer = findViewById(R.id.splash_container);
     }
@@ -120,6 +123,7 @@ public abstract class BaseSplashActivity extends Activity implements WeakHandler
     private SpalshAdListener spalshAdListener = new SpalshAdListener() {
         @Override
         public void inited() {
+            handler.removeMessages(WHAT_DELAY_START);
             // No ad is shown on the day the app was first launched; the creation date must be
             // positive and not today.
             long createTime = SettingDao.getInstance(BaseSplashActivity.this).getLongValue(KEY_CREATE_DATE, 0);
