@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 句子填空测试
+ * 拼写填空测试
  */
 
 public class WordFullTestActivity extends AppBaseActivity {
@@ -68,7 +68,7 @@ public class WordFullTestActivity extends AppBaseActivity {
     }
 
     private void initView() {
-        tvTitle.setText("句子填空");
+        tvTitle.setText("拼写填空");
         tvAnswered.setText("请根据中文选择正确的英语字母");
     }
 
@@ -100,21 +100,19 @@ public class WordFullTestActivity extends AppBaseActivity {
             // "go" allows exactly 1.
             deleteCount = word_len == 3 ? 2 : (word_len > 3) ? 3 : 1;
             // A one-letter gap is used for two-letter words; otherwise the gap is 1 to deleteCount
-            // letters, assuming getRandomBetween's upper bound is inclusive here as the comment
-            // above states.
-            int deleteLen = deleteCount == 1 ? 1 : BaseMathUtil.getRandomBetween(1, deleteCount);
+            // letters (getRandomBetween excludes its upper bound).
+            int deleteLen = deleteCount == 1 ? 1 : BaseMathUtil.getRandomBetween(1, deleteCount + 1);
             // The start position leaves room for the whole gap, so the substring below never runs
-            // past the end of the word.
-            int deleteStartPos = BaseMathUtil.getRandomBetween(0, questionName.length() - deleteLen);
+            // past the end of the word, and the gap may end at the last letter.
+            int deleteStartPos = BaseMathUtil.getRandomBetween(0, questionName.length() - deleteLen + 1);
             answer = questionName.substring(deleteStartPos, deleteStartPos + deleteLen);
             String newStr = "";
             for (int i = 0; i < answer.length(); i++) {
                 newStr = newStr + "_";
             }
 
-            // replaceFirst treats the answer as a regex and blanks its first occurrence, which can
-            // be earlier than deleteStartPos when the letters repeat in the word.
-            questionName = questionName.replaceFirst(answer, newStr);
+            // The gap is blanked at deleteStartPos itself, even when the letters repeat in the word.
+            questionName = questionName.substring(0, deleteStartPos) + newStr + questionName.substring(deleteStartPos + deleteLen);
 
             questionName = questionName + "\n" + cWords.getSpell() + "\n" + cWords.getDescription();
             //正确答案随机放在6个选项中的一个位置
@@ -156,7 +154,7 @@ public class WordFullTestActivity extends AppBaseActivity {
         // The result dialog is hidden and the question list is loaded only after every question
         // has been built.
         testOverDialog.dismiss();
-        tvAnswered.setText("请根据中文选择正确的英语单词");
+        tvAnswered.setText("请根据中文选择正确的英语字母");
         qaView.updateQuestionList(quIList, qaGameViewCallBack);
     }
 
@@ -236,7 +234,7 @@ public class WordFullTestActivity extends AppBaseActivity {
         @Override
         public void onTestAgainClick() {
             testOverDialog.dismiss();
-            tvAnswered.setText("请根据中文选择正确的英语单词");
+            tvAnswered.setText("请根据中文选择正确的英语字母");
             // Retrying reuses the same questions, blanks and option order instead of generating
             // new ones.
             qaView.updateQuestionList(quIList, qaGameViewCallBack);
