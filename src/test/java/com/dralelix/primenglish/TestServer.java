@@ -1,9 +1,17 @@
 package com.dralelix.primenglish;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import stubserver.StubServer;
 
 /**
- * Test helper: the stub server that surefire's proxy settings point at, started once if none runs.
+ * Test helper: the stub server that surefire's proxy settings point at, started once if none runs,
+ * and a wait that keeps the main looper running while network threads answer.
  */
 public final class TestServer {
     private TestServer() {
@@ -15,5 +23,22 @@ public final class TestServer {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Runs the main looper (advancing its clock) until the condition holds or the time is up. */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return true;
     }
 }

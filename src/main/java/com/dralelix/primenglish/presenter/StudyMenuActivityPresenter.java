@@ -73,7 +73,8 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
             @Override
             public void onSuccess(ResEnglish dbResEgd) {
                 SharedPFileUtil.saveValue(activity, "key_englishres_gettime", "" + System.currentTimeMillis());
-                EngResManager.getInstance().setResEnglish(dbResEgd);
+                // An empty body parses to null; the cached copy is kept then.
+                EngResManager.getInstance().setResEnglish(dbResEgd == null ? lastResEng : dbResEgd);
 
                 ckBook();
 
@@ -210,9 +211,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
                 } else {
 
                     L.d(TAG + " downLoadResource readyDownload=");
-                    // Checking getmView for null here cannot succeed, since getmView was already
-                    // dereferenced above.
-                    if (getmView() == null || activity == null || bookInfo == null) {
+                    if (activity == null || bookInfo == null) {
                         getmView().showToast(false, "数据异常，无法下载");
                         return;
                     }

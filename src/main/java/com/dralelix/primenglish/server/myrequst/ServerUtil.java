@@ -146,7 +146,6 @@ public class ServerUtil extends BaseServerManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     postExceptionByOnSuccess(allUrl, responseString, e);
-                    JsonSharedPFileUtil.saveJsonValue(MyApplication.getContext(), "word_"+gradeKey+publisherKey, "");
                     callBackFail(httpCallback,
                             "1202",
                             BaseNetError.getMsgByCode("1202"));

@@ -1,0 +1,63 @@
+package com.dralelix.primenglish.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dralelix.primenglish.TestServer;
+import com.dralelix.primenglish.cache.SharedPFileUtil;
+import com.dralelix.primenglish.presenter.LoadingActivityPresenter;
+import com.dralelix.primenglish.presenter.interfaces.ILoadingActivityView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void launcherInstallsCourseDbCachesStartConfigAndOpensMain() {
+        TestServer.ensure();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(LoadingActivity.class.getName(), launch.getComponent().getClassName());
+
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class, launch).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 10000));
+
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(context.getDatabasePath("course.db").length() > 0);
+        assertTrue(SharedPFileUtil.getValueFromFile(context, "file_startdata", "key_last_getupdate_content", String.class, "")
+                .contains("startReLoadHours"));
+    }
+
+    @Test
+    public void failedStartRequestOpensTheUpdateGateBeforeTheTimeout() {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            LoadingActivityPresenter presenter = new LoadingActivityPresenter(
+                    Robolectric.buildActivity(android.app.Activity.class).setup().get());
+            boolean[] started = new boolean[1];
+            presenter.attachView((ILoadingActivityView) () -> started[0] = true);
+            presenter.requestStart();
+            assertTrue(TestServer.waitFor(() -> presenter.isUpdateOK, 10000));
+
+            presenter.checkToMain(LoadingActivityPresenter.WAIT_CHECK_INITDB);
+            assertFalse(started[0]);
+            presenter.checkToMain(LoadingActivityPresenter.WAIT_AD_CLOSE);
+            assertTrue(started[0]);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.dralelix.primenglish.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.dralelix.primenglish.R;
+import com.dralelix.primenglish.TestServer;
+import com.dralelix.primenglish.model.BookInfo;
+import com.dralelix.primenglish.model.GradeInfo;
+import com.dralelix.primenglish.service.EngResManager;
+import com.dralelix.primenglish.view.dialog.SelectGradeDialogUtil;
+import com.dralelix.primenglish.view.dialog.SelectPublishDialogUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudyMenuTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+        EngResManager.getInstance().setResEnglish(null);
+    }
+
+    private static int position(ListAdapter adapter, String text) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            String name = item instanceof GradeInfo ? ((GradeInfo) item).getName() : ((BookInfo) item).publisherKey;
+            if (text.equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static void pick(Dialog dialog, String text) {
+        GridView grid = dialog.findViewById(R.id.gv_grades);
+        int pos = position(grid.getAdapter(), text);
+        grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
+    }
+
+    @Test
+    public void firstRunAsksGradeThenBookKeepsTheChoiceAndLoadsItsWords() {
+        StudyMenuActivity activity = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectGradeDialogUtil.GradeSelectDialog, 10000));
+        pick(ShadowDialog.getLatestDialog(), "三年级");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SelectPublishDialogUtil.PublishSelectDialog);
+        pick(ShadowDialog.getLatestDialog(), "pep");
+
+        assertEquals("3", EngResManager.getInstance().getUserGradeKey(context));
+        assertEquals("pep", EngResManager.getInstance().getUserPublishKey(context));
+        assertEquals(4, ((GridView) activity.findViewById(R.id.gv_study)).getAdapter().getCount());
+        assertTrue(TestServer.waitFor(() -> activity.getPresenter().wordList != null, 10000));
+        assertEquals(8, activity.getPresenter().wordList.size());
+    }
+
+    @Test
+    public void storedChoiceSkipsTheDialogsAndUnreachableServerUsesTheCache() {
+        EngResManager.getInstance().setUserPublishKey(context, "wys");
+        EngResManager.getInstance().setUserGradeKey(context, "4");
+        StudyMenuActivity online = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> online.getPresenter().wordList != null, 10000));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        EngResManager.getInstance().setResEnglish(null);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            StudyMenuActivity offline = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
+            assertTrue(TestServer.waitFor(() -> offline.getPresenter().wordList != null, 10000));
+            assertEquals(8, offline.getPresenter().wordList.size());
+            assertTrue(((TextView) offline.findViewById(R.id.tv_book)).getText().toString().startsWith("外研社"));
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+}
