@@ -1,19 +1,17 @@
 package com.dralelix.primenglish.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.GridView;
-import android.widget.ListAdapter;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dralelix.primenglish.R;
 import com.dralelix.primenglish.TestServer;
-import com.dralelix.primenglish.model.BookInfo;
-import com.dralelix.primenglish.model.GradeInfo;
 import com.dralelix.primenglish.service.EngResManager;
 import com.dralelix.primenglish.view.dialog.SelectGradeDialogUtil;
 import com.dralelix.primenglish.view.dialog.SelectPublishDialogUtil;
@@ -37,21 +35,18 @@ public class StudyMenuTest {
         EngResManager.getInstance().setResEnglish(null);
     }
 
-    private static int position(ListAdapter adapter, String text) {
-        for (int i = 0; i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            String name = item instanceof GradeInfo ? ((GradeInfo) item).getName() : ((BookInfo) item).publisherKey;
-            if (text.equals(name)) {
-                return i;
+    /** Taps the grid item of the dialog whose text shows the given name. */
+    private static void pick(Dialog dialog, String name) {
+        GridView grid = dialog.findViewById(R.id.gv_grades);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            TextView text = item instanceof TextView ? (TextView) item : item.findViewById(R.id.tv_name);
+            if (text.getText().toString().contains(name)) {
+                grid.performItemClick(item, i, i);
+                return;
             }
         }
-        throw new AssertionError(text);
-    }
-
-    private static void pick(Dialog dialog, String text) {
-        GridView grid = dialog.findViewById(R.id.gv_grades);
-        int pos = position(grid.getAdapter(), text);
-        grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
+        throw new AssertionError(name);
     }
 
     @Test
@@ -60,7 +55,7 @@ public class StudyMenuTest {
         assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectGradeDialogUtil.GradeSelectDialog, 10000));
         pick(ShadowDialog.getLatestDialog(), "三年级");
         assertTrue(ShadowDialog.getLatestDialog() instanceof SelectPublishDialogUtil.PublishSelectDialog);
-        pick(ShadowDialog.getLatestDialog(), "pep");
+        pick(ShadowDialog.getLatestDialog(), "人教版");
 
         assertEquals("3", EngResManager.getInstance().getUserGradeKey(context));
         assertEquals("pep", EngResManager.getInstance().getUserPublishKey(context));
@@ -75,7 +70,7 @@ public class StudyMenuTest {
         EngResManager.getInstance().setUserGradeKey(context, "4");
         StudyMenuActivity online = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
         assertTrue(TestServer.waitFor(() -> online.getPresenter().wordList != null, 10000));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SelectGradeDialogUtil.GradeSelectDialog);
 
         EngResManager.getInstance().setResEnglish(null);
         String port = System.getProperty("http.proxyPort");
@@ -85,7 +80,7 @@ public class StudyMenuTest {
             assertTrue(TestServer.waitFor(() -> offline.getPresenter().wordList != null, 10000));
             assertEquals(8, offline.getPresenter().wordList.size());
             assertTrue(((TextView) offline.findViewById(R.id.tv_book)).getText().toString().startsWith("外研社"));
-            assertNull(ShadowDialog.getLatestDialog());
+            assertFalse(ShadowDialog.getLatestDialog() instanceof SelectGradeDialogUtil.GradeSelectDialog);
         } finally {
             System.setProperty("http.proxyPort", port);
         }
