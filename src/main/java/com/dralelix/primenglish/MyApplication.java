@@ -20,6 +20,7 @@ public class MyApplication extends BaseApplication {
         BaseConstants.DEFAULT_APPSTORE_PATH = "http://app.mi.com/details?id=com.dralelix.primenglish";
         BaseConstants.SIGNKEY = "YOUR_SIGN_KEY";
         PlayerService.ACTION = "com.dralelix.primenglish.PlayerBroadcastReceiver";
+        BaseConstants.BGMUSIC_PATH = "file:///android_asset/bgmusic.wav";
     }
 
     @Override

@@ -40,20 +40,20 @@ public class AdConfig {
     /**
      * Cached for the life of the process: once set, AdDao is not queried again.
      */
-    private static AdInfo banner,spalsh, video;
+    private static AdInfo banner,spalsh, video, express;
     /**
      * A negative value makes BannerAdManager hide the banner container and skip loading.
      */
     public static int showAd;
 
     public static AdInfo getExpress(Context context){
-        if (banner == null) {
-            banner = AdDao.getInstance(context).getAdByPosition(Position.EXPRESS.getId());
+        if (express == null) {
+            express = AdDao.getInstance(context).getAdByPosition(Position.EXPRESS.getId());
         }
-        if(banner==null){
-            banner = AdSDK.getDefaultExpress(context);
+        if(express==null){
+            express = AdSDK.getDefaultExpress(context);
         }
-        return  banner;
+        return  express;
     }
     /**
      * The first call reads the stored banner record and falls back to the SDK default when none is

@@ -201,7 +201,7 @@ public class PlayerService extends Service implements IPlayEventListener {
                     mPlayEngine.pause();
             } else if (state == STATE_PLAY) {
                 if (mPlayEngine != null)
-                    mPlayEngine.play();
+                    mPlayEngine.start();
             } else if (state == STATE_PLAY_NEW) {
                 List<String> urlList = intent.getStringArrayListExtra(KEY_PLAY_URLLIST);
                 String url = intent.getStringExtra(KEY_PLAY_URL);

@@ -28,6 +28,9 @@ public class UpgradeService {
         }
         String DOWNLOAD_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "apkname" + File.separator;
         final String savePath = DOWNLOAD_PATH + getApkName(url);
+        if (listener != null) {
+            listener.onStart();
+        }
         BaseUrlConfig.buildCustomServer().create(DownloadInterface.class).download(url)
                 .enqueue(new AiwordCallback<ResponseBody>() {
                     @Override
@@ -68,6 +71,9 @@ public class UpgradeService {
                                     fos.close();
                                     is.close();
                                     AppUtils.installNorml(activity, savePath);
+                                    if (listener != null) {
+                                        listener.onComplete(savePath);
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     if (listener != null) {

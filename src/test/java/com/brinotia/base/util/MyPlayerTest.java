@@ -1,0 +1,71 @@
+package com.brinotia.base.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.brinotia.base.interfaces.MediaListener;
+import com.brinotia.base.model.PlayingMusic;
+import com.dralelix.primenglish.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPlayerTest {
+
+    private final List<DataSource> played = new ArrayList<>();
+    private int completed;
+
+    private void idle(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void playlistPlaysItsItemsInOrderAfterEachInterval() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(200, 0);
+        });
+        Context context = RuntimeEnvironment.getApplication();
+        MyPlayer player = new MyPlayer(context);
+        player.play(Arrays.asList(
+                new PlayingMusic(MyPlayer.Type.RAW, String.valueOf(R.raw.answerright), 500),
+                new PlayingMusic(MyPlayer.Type.RAW, String.valueOf(R.raw.select_wrong), 300)),
+                new MediaListener() {
+                    public void onStart() {
+                    }
+
+                    public void onStop() {
+                    }
+
+                    public void onCompleted() {
+                        completed++;
+                    }
+                });
+        String prefix = "android.resource://" + context.getPackageName() + "/";
+        assertEquals(Arrays.asList(DataSource.toDataSource(prefix + R.raw.answerright)), played);
+
+        // the first tone ends at 200 ms, the second starts 500 ms later
+        idle(650);
+        assertEquals(1, played.size());
+        idle(100);
+        assertEquals(DataSource.toDataSource(prefix + R.raw.select_wrong), played.get(1));
+        assertEquals(0, completed);
+
+        idle(500);
+        assertEquals(1, completed);
+        assertEquals(false, player.isPlaying());
+    }
+}
