@@ -119,9 +119,8 @@ public class OtherGameDao {
                 existItem = fetchOtherGame(cursor);
             }
 
-            // Unlike the single-game form, id is not put in values, so rows inserted here have a
-            // null id and cannot be found by id later.
             ContentValues values = new ContentValues();
+            values.put("id", game.getId());
             values.put("app", game.getApp());
             values.put("name", game.getName());
             values.put("dataUrl", game.getDataUrl());

@@ -1,0 +1,20 @@
+package com.brinotia.base.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TextUtilsTest {
+
+    @Test
+    public void encryptThenDecryptGivesTheInputBack() {
+        String plain = "primenglish 小学英语 #1";
+        String secret = TextUtils.encrypt(TextUtils.key, plain);
+        assertNotEquals(plain, secret);
+        assertEquals(plain, TextUtils.decrypt(TextUtils.key, secret));
+    }
+}
