@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * What the app's earlier steps leave behind for the unit list (course.db installed by the splash,
- * a book chosen and its word list fetched by the study menu), and driving the six-answer view.
+ * a book chosen and its word list fetched by the study menu), and driving the answer views.
  */
 final class SpellingTestSupport {
     static final int[] SLOTS = {R.id.rl_answer1, R.id.rl_answer2, R.id.rl_answer3,
@@ -41,8 +41,13 @@ final class SpellingTestSupport {
 
     /** The unit list of the spelling test for the given book, as the study menu opens it. */
     static ActivityController<WordUnitListActivity> openUnitList(String grade, String publisher) throws InterruptedException {
+        return openUnitList(grade, publisher, StudyType.WORD_FULL);
+    }
+
+    /** The unit list of the given study type for the given book. */
+    static ActivityController<WordUnitListActivity> openUnitList(String grade, String publisher, StudyType type) throws InterruptedException {
         chooseBook(grade, publisher);
-        Intent intent = new Intent().putExtra(WordUnitListActivity.KEY_TESTTYPE, StudyType.WORD_FULL);
+        Intent intent = new Intent().putExtra(WordUnitListActivity.KEY_TESTTYPE, type);
         return Robolectric.buildActivity(WordUnitListActivity.class, intent).setup();
     }
 

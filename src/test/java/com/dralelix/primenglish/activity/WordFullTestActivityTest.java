@@ -75,6 +75,9 @@ public class WordFullTestActivityTest {
         assertEquals("本次测试：74分，最佳成绩：100分，求超越。", send.getStringExtra(Intent.EXTRA_TEXT));
 
         panel.findViewById(R.id.btn_cancel).performClick();
+        // ButterKnife's click debounce re-enables clicks (a static flag) from the main looper; a
+        // test ending with that still queued leaves every later test's bound clicks ignored.
+        ShadowLooper.idleMainLooper();
         assertTrue(test.isFinishing());
         list.pause().resume();
         assertEquals("Unit 1|共4单词|成绩：100 分", WordUnitListActivityTest.row(lvUnits, 0));
