@@ -25,6 +25,13 @@ public final class TestServer {
         }
     }
 
+    /** Like waitFor, failing the test when the condition does not come true within 15 s. */
+    public static void until(BooleanSupplier condition) {
+        if (!waitFor(condition, 15000)) {
+            throw new AssertionError("timed out");
+        }
+    }
+
     /** Runs the main looper (advancing its clock) until the condition holds or the time is up. */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinotia.base.R;
-import com.brinotia.base.TestLooper;
 import com.dralelix.primenglish.TestServer;
 
 import org.junit.Test;
@@ -38,7 +37,7 @@ public class FeedbackActivityTest {
         // the stub server's replies.json answers this description
         description.setText("点读没有声音");
         clickText(feedback, R.string.feedback_send);
-        TestLooper.idleUntil(() -> history.getVisibility() == View.VISIBLE);
+        TestServer.until(() -> history.getVisibility() == View.VISIBLE);
 
         assertEquals(feedback.getString(R.string.feedback_response_success), ShadowToast.getTextOfLatestToast());
         assertEquals("", description.getText().toString());

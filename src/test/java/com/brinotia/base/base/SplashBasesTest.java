@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.brinotia.base.R;
-import com.brinotia.base.TestLooper;
 import com.brinotia.base.ad.AdConfig;
 import com.brinotia.base.model.AdInfo;
 import com.dralelix.primenglish.TestServer;
@@ -82,7 +81,7 @@ public class SplashBasesTest {
             if (channel.equals(CHANNELS[0])) {
                 answerPolicy(R.id.btn_ad_action); // consent is asked once, then kept
             }
-            TestLooper.idleUntil(() -> splash.jumps > 0);
+            TestServer.until(() -> splash.jumps > 0);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // no second jump from a fallback
             assertEquals(channel, 1, splash.jumps);
             assertTrue(channel, splash.isFinishing());
@@ -130,7 +129,7 @@ public class SplashBasesTest {
             if (i == 0) {
                 assertEquals("你选择了不同意，部分功能可能无法使用。", ShadowToast.getTextOfLatestToast());
             }
-            TestLooper.idleUntil(() -> loading.jumps > 0);
+            TestServer.until(() -> loading.jumps > 0);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             assertEquals(CHANNELS[i], 1, loading.jumps);
             assertTrue(CHANNELS[i], loading.isFinishing());

@@ -164,7 +164,7 @@ public class BaseWidgetsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+
     public void selectImageViewPicksFromGalleryAndListsTheRotatedImage() throws Exception {
         File photo = imageFile("photo.jpg", 40, 20, Color.RED);
         ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
