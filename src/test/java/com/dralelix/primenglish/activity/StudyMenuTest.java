@@ -16,6 +16,8 @@ import com.dralelix.primenglish.service.EngResManager;
 import com.dralelix.primenglish.view.dialog.SelectGradeDialogUtil;
 import com.dralelix.primenglish.view.dialog.SelectPublishDialogUtil;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyMenuTest {
@@ -83,6 +90,33 @@ public class StudyMenuTest {
             assertFalse(ShadowDialog.getLatestDialog() instanceof SelectGradeDialogUtil.GradeSelectDialog);
         } finally {
             System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
+    public void serverErrorKeepsTheCachedCatalogueAndWords() throws Exception {
+        EngResManager.getInstance().setUserPublishKey(context, "pep");
+        EngResManager.getInstance().setUserGradeKey(context, "4");
+        StudyMenuActivity online = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> online.getPresenter().wordList != null, 10000));
+
+        // A stub server with no data answers every request with 404.
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        HttpServer empty = StubServer.start(port, Files.createTempDirectory("empty"));
+        EngResManager.getInstance().setResEnglish(null);
+        String proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        try {
+            StudyMenuActivity failing = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
+            assertTrue(TestServer.waitFor(() -> failing.getPresenter().wordList != null, 10000));
+            assertEquals(8, failing.getPresenter().wordList.size());
+            assertEquals("pep_4", failing.getPresenter().bookInfo.getKey());
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
+            empty.stop(0);
         }
     }
 }
