@@ -7,14 +7,11 @@ import android.widget.TextView;
 
 import com.dralelix.primenglish.R;
 import com.dralelix.primenglish.cache.DataCenter;
-import com.dralelix.primenglish.database.TestScoreDao;
 import com.dralelix.primenglish.model.CWords;
 import com.dralelix.primenglish.model.QuI;
-import com.dralelix.primenglish.model.TestModel;
 import com.dralelix.primenglish.model.Word;
 import com.dralelix.primenglish.model.WordUnit;
 import com.dralelix.primenglish.model.emun.StudyType;
-import com.dralelix.primenglish.service.EngResManager;
 import com.dralelix.primenglish.view.ChoiceQ4AView;
 import com.dralelix.primenglish.view.QAViewHelper;
 import com.dralelix.primenglish.view.dialog.TestOverViewDialog;
@@ -148,30 +145,9 @@ public abstract class ChoiceTestActivity extends AppBaseActivity {
         @Override
         public void passedAllQuestion(List<QuI> rightQuestions, List<QuI> wrongQuestions, long totalTime) {
             int scoreFinis = QAViewHelper.getScore(rightQuestions, wrongQuestions, totalTime);
-            TestScoreDao dao = TestScoreDao.getInstance();
-            String publishKey = EngResManager.getInstance().getUserPublishKey(activity);
-            String gradeKey = EngResManager.getInstance().getUserGradeKey(activity);
-            String testType = studyType.toString();
-            TestModel wordDbModel = dao.getTestDbModel(publishKey, gradeKey, curUnitWord.unitId + "", testType);
-            test1 = test2 = scoreFinis;
-            TestModel model = new TestModel(gradeKey, publishKey, curUnitWord.unitId + "", testType, scoreFinis, totalTime);
-            //如果成绩已经存在,且当前成绩不高于最高成绩
-            if (wordDbModel != null && wordDbModel.getScore() >= scoreFinis) {
-                test1 = wordDbModel.getScore(); //最高分
-            } else if (dao.saveOrUpdateScore(model)) {
-                ToastUtil.showSystemLongToast(activity, "最佳得分保存成功");
-            } else {
-                ToastUtil.showSystemLongToast(activity, "最佳得分保存失败");
-            }
-            TestOverViewDialog.TestOverDialogParam dialogParam = testOverDialog.new TestOverDialogParam();
-            dialogParam.cancelBtnText = "返回";
-            dialogParam.content = "本次测试得分：" + scoreFinis + " 分\n测试耗时： " + totalTime + " 秒。\n\n满分100分，做题越快得分越高哟。";
-            dialogParam.isPassed = scoreFinis >= 60;
-            dialogParam.title = "测试结束";
-            dialogParam.level = "Unit " + curUnitWord.getUnitId();
-            dialogParam.shareBtnText = "分享";
-            dialogParam.submitBtnText = "重来";
-            testOverDialog.showDialogView(dialogParam, testOverViewDialogCallBack);
+            test2 = scoreFinis;
+            test1 = TestResults.saveBestScore(activity, studyType, curUnitWord, scoreFinis, totalTime);
+            TestResults.showResult(testOverDialog, curUnitWord, scoreFinis, totalTime, testOverViewDialogCallBack);
         }
     };
 
