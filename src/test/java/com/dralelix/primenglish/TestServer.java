@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.ServerSocket;
+import java.nio.file.Path;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +27,36 @@ public final class TestServer {
             StubServer.ensureRunning(Integer.getInteger("http.proxyPort", StubServer.DEFAULT_PORT));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** What a test runs while the proxy points elsewhere. */
+    public interface Action {
+        void run() throws Exception;
+    }
+
+    /** Runs the action with the proxy pointed at the given port, then points it back. */
+    public static void withProxyPort(int port, Action action) throws Exception {
+        String proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        try {
+            action.run();
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
+        }
+    }
+
+    /** Runs the action with the proxy pointed at a second stub server serving the given data folder. */
+    public static void withServer(Path data, Action action) throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        HttpServer server = StubServer.start(port, data);
+        try {
+            withProxyPort(port, action);
+        } finally {
+            server.stop(0);
         }
     }
 

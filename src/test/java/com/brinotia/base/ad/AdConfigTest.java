@@ -20,7 +20,6 @@ import com.brinotia.base.ad.video.VideoAdManager;
 import com.brinotia.base.interfaces.ConfigProcessor;
 import com.brinotia.base.model.FeatureConfig;
 import com.dralelix.primenglish.TestServer;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,14 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigTest {
@@ -111,19 +107,7 @@ public class AdConfigTest {
         Path config = data.resolve("bbtd.appservice.example/primenglish/1/config/main");
         Files.createDirectories(config.getParent());
         Files.write(config, "{\"ads\":[],\"features\":[{\"feature\":\"ad\"}],\"extra\":{}}".getBytes());
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        HttpServer server = StubServer.start(port, data);
-        String proxyPort = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-        try {
-            fetchConfig();
-        } finally {
-            System.setProperty("http.proxyPort", proxyPort);
-            server.stop(0);
-        }
+        TestServer.withServer(data, this::fetchConfig);
 
         assertEquals(-1, AdConfig.showAd);
         FrameLayout container = new FrameLayout(activity);

@@ -26,7 +26,6 @@ import com.dralelix.primenglish.service.BookResManager;
 import com.dralelix.primenglish.service.EngResManager;
 import com.dralelix.primenglish.view.ClickReadView;
 import com.liulishuo.filedownloader.services.FileDownloadService;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +40,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickReadTest {
@@ -108,19 +104,7 @@ public class ClickReadTest {
         Path zip = data.resolve("english-app.example/static/english/books/pep_4.zip");
         Files.createDirectories(zip.getParent());
         Files.write(zip, "not a zip".getBytes());
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        HttpServer broken = StubServer.start(port, data);
-        String proxyPort = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-        try {
-            downloadFromClickRead(menu4, book4);
-        } finally {
-            System.setProperty("http.proxyPort", proxyPort);
-            broken.stop(0);
-        }
+        TestServer.withServer(data, () -> downloadFromClickRead(menu4, book4));
         assertEquals(BookInfo.DOWNLOAD_UNZIP_ERROR, book4.downloaded);
         assertFalse(BookResManager.isResExist(app, book4.getDefResUrl()));
         assertNull(shadowOf(menu4).getNextStartedActivity());

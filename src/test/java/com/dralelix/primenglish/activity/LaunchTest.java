@@ -41,10 +41,8 @@ public class LaunchTest {
     }
 
     @Test
-    public void failedStartRequestOpensTheUpdateGateBeforeTheTimeout() {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
-        try {
+    public void failedStartRequestOpensTheUpdateGateBeforeTheTimeout() throws Exception {
+        TestServer.withProxyPort(1, () -> {
             LoadingActivityPresenter presenter = new LoadingActivityPresenter(
                     Robolectric.buildActivity(android.app.Activity.class).setup().get());
             boolean[] started = new boolean[1];
@@ -56,8 +54,6 @@ public class LaunchTest {
             assertFalse(started[0]);
             presenter.checkToMain(LoadingActivityPresenter.WAIT_AD_CLOSE);
             assertTrue(started[0]);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 }

@@ -16,8 +16,6 @@ import com.dralelix.primenglish.service.EngResManager;
 import com.dralelix.primenglish.view.dialog.SelectGradeDialogUtil;
 import com.dralelix.primenglish.view.dialog.SelectPublishDialogUtil;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.nio.file.Files;
-
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyMenuTest {
@@ -72,7 +67,7 @@ public class StudyMenuTest {
     }
 
     @Test
-    public void storedChoiceSkipsTheDialogsAndUnreachableServerUsesTheCache() {
+    public void storedChoiceSkipsTheDialogsAndUnreachableServerUsesTheCache() throws Exception {
         EngResManager.getInstance().setUserPublishKey(context, "wys");
         EngResManager.getInstance().setUserGradeKey(context, "4");
         StudyMenuActivity online = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
@@ -80,17 +75,13 @@ public class StudyMenuTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof SelectGradeDialogUtil.GradeSelectDialog);
 
         EngResManager.getInstance().setResEnglish(null);
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
-        try {
+        TestServer.withProxyPort(1, () -> {
             StudyMenuActivity offline = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
             assertTrue(TestServer.waitFor(() -> offline.getPresenter().wordList != null, 10000));
             assertEquals(8, offline.getPresenter().wordList.size());
             assertTrue(((TextView) offline.findViewById(R.id.tv_book)).getText().toString().startsWith("外研社"));
             assertFalse(ShadowDialog.getLatestDialog() instanceof SelectGradeDialogUtil.GradeSelectDialog);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 
     @Test
@@ -101,22 +92,12 @@ public class StudyMenuTest {
         assertTrue(TestServer.waitFor(() -> online.getPresenter().wordList != null, 10000));
 
         // A stub server with no data answers every request with 404.
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        HttpServer empty = StubServer.start(port, Files.createTempDirectory("empty"));
         EngResManager.getInstance().setResEnglish(null);
-        String proxyPort = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-        try {
+        TestServer.withServer(Files.createTempDirectory("empty"), () -> {
             StudyMenuActivity failing = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
             assertTrue(TestServer.waitFor(() -> failing.getPresenter().wordList != null, 10000));
             assertEquals(8, failing.getPresenter().wordList.size());
             assertEquals("pep_4", failing.getPresenter().bookInfo.getKey());
-        } finally {
-            System.setProperty("http.proxyPort", proxyPort);
-            empty.stop(0);
-        }
+        });
     }
 }
