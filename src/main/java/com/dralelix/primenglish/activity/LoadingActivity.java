@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import com.brinotia.base.ad.splash.SpalshAdListener;
 import com.brinotia.base.ad.splash.SplashAdManager;
+import com.brinotia.base.player.BgMusicPlayUtil;
+import com.brinotia.base.player.PlayerService;
 import com.dralelix.primenglish.presenter.LoadingActivityPresenter;
 import com.dralelix.primenglish.presenter.base.PresenterBaseActivity;
 import com.dralelix.primenglish.presenter.interfaces.ILoadingActivityView;
@@ -37,6 +39,9 @@ public class LoadingActivity extends PresenterBaseActivity<ILoadingActivityView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 启动背景音乐服务，稍后播放默认背景音乐
+        startService(new Intent(this, PlayerService.class));
+        handler.sendEmptyMessageDelayed(WHAT_PLAY_BGMUSIC, 1000);
         getPresenter().initDbFile();
         getPresenter().requestStart();
         handler.sendEmptyMessageDelayed(WHAT_NET_TIMEOUT, NET_TIME_OUT);
@@ -62,6 +67,8 @@ public class LoadingActivity extends PresenterBaseActivity<ILoadingActivityView,
     public void handleMsg(Message msg) {
         if (msg.what == WHAT_NET_TIMEOUT) {
             getPresenter().netReqTimeOut();
+        } else if (msg.what == WHAT_PLAY_BGMUSIC) {
+            BgMusicPlayUtil.playDefaultBgMusic(this);
         } else {
             super.handleMsg(msg);
         }
@@ -92,6 +99,7 @@ public class LoadingActivity extends PresenterBaseActivity<ILoadingActivityView,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacksAndMessages(null);
+        // 背景音乐的消息保留：首页可能在一秒内就打开了
+        handler.removeMessages(WHAT_NET_TIMEOUT);
     }
 }

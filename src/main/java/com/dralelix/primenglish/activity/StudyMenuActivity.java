@@ -117,6 +117,8 @@ public class StudyMenuActivity extends PresenterBaseActivity<IStudyMenuActivityV
 
     @Override
     public void showDownloadDialog() {
+        // 每次开始下载都会新建弹窗，先关掉正在显示的那个
+        DownLoadDialogUtil.getInstance().dismissDialog();
         DownLoadDialogUtil.getInstance().showDownLoadDialog(this, new DownLoadDialogUtil.DialogBtnOnClickListener() {
             @Override
             public void onSubmit() {

@@ -48,7 +48,8 @@ final class TestResults {
         // 60 is the pass mark shown by the result dialog.
         dialogParam.isPassed = score >= 60;
         dialogParam.title = "测试结束";
-        dialogParam.level = "Unit " + unit.getUnitId();
+        // Unit id -1 is the all-units entry, shown as in the unit list.
+        dialogParam.level = unit.getUnitId() == -1 ? "全部单元" : "Unit " + unit.getUnitId();
         dialogParam.shareBtnText = "分享";
         dialogParam.submitBtnText = "重来";
         testOverDialog.showDialogView(dialogParam, callBack);

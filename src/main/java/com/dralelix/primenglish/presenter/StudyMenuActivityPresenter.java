@@ -397,6 +397,8 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
 
         } catch (Exception e) {
             e.printStackTrace();
+            // The broken archive goes, so that a retry downloads the package again.
+            BaseFileUtil.deleteFile(savePath);
             updateDownData(bookKey, -4, true);
         }
 

@@ -25,6 +25,7 @@ import com.dralelix.primenglish.model.BookInfo;
 import com.dralelix.primenglish.service.BookResManager;
 import com.dralelix.primenglish.service.EngResManager;
 import com.dralelix.primenglish.view.ClickReadView;
+import com.dralelix.primenglish.view.dialog.DownLoadDialogUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
@@ -108,6 +109,19 @@ public class ClickReadTest {
         assertEquals(BookInfo.DOWNLOAD_UNZIP_ERROR, book4.downloaded);
         assertFalse(BookResManager.isResExist(app, book4.getDefResUrl()));
         assertNull(shadowOf(menu4).getNextStartedActivity());
+
+        // 继续 fetches the package again, now a good one, in the one download dialog showing.
+        DownLoadDialogUtil.getInstance().dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals(1, showingDownloadDialogs());
+        TestServer.waitFor(() -> book4.downloaded == BookInfo.DOWNLOAD_OVER, 20000);
+        assertTrue(BookResManager.isResExist(app, book4.getDefResUrl()));
+        assertEquals(ClickReadActivity.class.getName(), shadowOf(menu4).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, showingDownloadDialogs());
+    }
+
+    private static long showingDownloadDialogs() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof DownLoadDialogUtil.DownLoadDialog && d.isShowing()).count();
     }
 
     /** The book's package as a finished download leaves it, unzipped into the book's folder. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brinotia.base.config.BaseConstants;
+import com.brinotia.base.player.PlayerService;
 import com.dralelix.primenglish.TestServer;
 import com.dralelix.primenglish.cache.SharedPFileUtil;
 import com.dralelix.primenglish.presenter.LoadingActivityPresenter;
@@ -38,6 +40,13 @@ public class LaunchTest {
         assertTrue(context.getDatabasePath("course.db").length() > 0);
         assertTrue(SharedPFileUtil.getValueFromFile(context, "file_startdata", "key_last_getupdate_content", String.class, "")
                 .contains("startReLoadHours"));
+        // the background music service is started and, a second later, sent the default music
+        assertEquals(PlayerService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedService().getComponent().getClassName());
+        assertTrue(TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> PlayerService.ACTION.equals(i.getAction())
+                        && i.getIntExtra(PlayerService.KEY_PLAYSTATE, 0) == PlayerService.STATE_PLAY_NEW
+                        && BaseConstants.BGMUSIC_PATH.equals(i.getStringExtra(PlayerService.KEY_PLAY_URL))), 5000));
     }
 
     @Test

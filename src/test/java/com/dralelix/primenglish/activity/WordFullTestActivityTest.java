@@ -115,6 +115,8 @@ public class WordFullTestActivityTest {
                 // The gap sits where it was cut even when its letters also occur earlier in the word.
                 laterRepeat |= word.indexOf(word.substring(start, end)) < start;
             }
+            // The all-units entry's result panel names it as the unit list does.
+            assertEquals("全部单元", text((View) test.findViewById(R.id.testover_dialog), R.id.tv_level));
         }
         assertTrue(atTheEnd && threeLetters && laterRepeat);
     }
