@@ -128,7 +128,8 @@ public class WebviewActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

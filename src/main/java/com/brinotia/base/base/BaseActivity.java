@@ -148,6 +148,10 @@ public abstract class BaseActivity extends FragmentActivity implements WeakHandl
     protected void onDestroy() {
         super.onDestroy();
         ActivityManager.removeActivity(this);
+        disMissLoadingDialog();
+        if (mNightView != null) {
+            removeNightMode();
+        }
     }
 
 

@@ -47,11 +47,12 @@ public abstract class BaseDao {
             }
             File dbFile = new File(pathName);
             // The bundled raw resource is copied only when the file is absent, so a changed
-            // resource never replaces an existing copy.
+            // resource never replaces an existing copy. The copy is written beside it and renamed
+            // when complete, so a failed copy leaves no database file and is made again next time.
             if (!dbFile.exists()) {
                 //将数据库的内容copy到前面目录中去
                 InputStream is = BaseApplication.getContext().getResources().openRawResource(getDatabaseResource());
-                FileOutputStream fos = new FileOutputStream(pathName);
+                FileOutputStream fos = new FileOutputStream(pathName + ".tmp");
                 byte[] buffer = new byte[8192];
                 int count = 0;
                 // Copies in 8 KB chunks until read returns 0 or -1.
@@ -60,6 +61,7 @@ public abstract class BaseDao {
                 }
                 fos.close();
                 is.close();
+                new File(pathName + ".tmp").renameTo(dbFile);
             }
             database = SQLiteDatabase.openOrCreateDatabase(pathName, null);
             return database;

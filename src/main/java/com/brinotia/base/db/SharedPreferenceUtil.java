@@ -87,7 +87,7 @@ public class SharedPreferenceUtil {
             editor.putFloat(key, (float) value);
         } else if (value instanceof String) {
             editor.putString(key, (String) value);
-        } else if (value instanceof Set && ((Set) value).iterator().next() instanceof String) {
+        } else if (value instanceof Set && (((Set) value).isEmpty() || ((Set) value).iterator().next() instanceof String)) {
             editor.putStringSet(key, (Set<String>) value);
         }
         // commit writes synchronously and blocks the calling thread until the disk write ends.
@@ -152,7 +152,7 @@ public class SharedPreferenceUtil {
             editor.putFloat(key, (float) value);
         } else if (value instanceof String) {
             editor.putString(key, (String) value);
-        } else if (value instanceof Set && ((Set) value).iterator().next() instanceof String) {
+        } else if (value instanceof Set && (((Set) value).isEmpty() || ((Set) value).iterator().next() instanceof String)) {
             editor.putStringSet(key, (Set<String>) value);
         }
         editor.commit();

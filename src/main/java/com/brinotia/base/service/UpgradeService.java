@@ -62,7 +62,7 @@ public class UpgradeService {
                                     while ((len = is.read(buf)) != -1) {
                                         fos.write(buf, 0, len);
                                         sum += len;
-                                        int progress = (int) (sum * 100 / total);
+                                        int progress = total > 0 ? (int) (sum * 100 / total) : 0;
                                         // 下载中
                                         if (listener != null) {
                                             listener.onProgress(progress);

@@ -2,10 +2,12 @@ package com.brinotia.base.activity;
 
 import static com.brinotia.base.activity.AboutActivityTest.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.brinotia.base.R;
@@ -32,5 +34,8 @@ public class WebviewActivityTest {
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
         clickText(web, R.string.title_share);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+
+        // keys other than back are left to the system
+        assertFalse(web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 }

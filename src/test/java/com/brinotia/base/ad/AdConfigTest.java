@@ -12,12 +12,14 @@ import android.widget.FrameLayout;
 
 import com.brinotia.AdSDK;
 import com.brinotia.base.ad.banner.BannerAdManager;
+import com.brinotia.base.ad.banner.GDTBannerAd;
 import com.brinotia.base.ad.express.ExpressAdManager;
 import com.brinotia.base.ad.splash.SpalshAdListener;
 import com.brinotia.base.ad.splash.SplashAdManager;
 import com.brinotia.base.ad.video.VideoAdListener;
 import com.brinotia.base.ad.video.VideoAdManager;
 import com.brinotia.base.interfaces.ConfigProcessor;
+import com.brinotia.base.model.AdInfo;
 import com.brinotia.base.model.FeatureConfig;
 import com.dralelix.primenglish.TestServer;
 
@@ -99,6 +101,18 @@ public class AdConfigTest {
         assertTrue(splashDone);
         assertEquals(0, container.getChildCount());
         assertFalse(video.isReady());
+    }
+
+    @Test
+    public void gdtBannerShownAgainReplacesTheEarlierBanner() {
+        AdInfo info = new AdInfo();
+        info.setAppid("1101152570");
+        info.setAdspace("900000001");
+        FrameLayout container = new FrameLayout(activity);
+        GDTBannerAd banner = new GDTBannerAd(activity, info, null);
+        banner.show(container);
+        banner.show(container);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

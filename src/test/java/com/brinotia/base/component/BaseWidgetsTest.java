@@ -41,6 +41,8 @@ import com.brinotia.base.R;
 import com.brinotia.base.base.BaseActivity;
 import com.brinotia.base.component.imageview.MultiImageView;
 import com.brinotia.base.component.imageview.SelectImageView;
+import com.brinotia.base.component.photoview.ImageData;
+import com.brinotia.base.component.photoview.ImagePreViewDialogUtil;
 import com.brinotia.base.component.tag.TagTextView;
 import com.brinotia.base.component.tag.TipTagTextView;
 import com.brinotia.base.util.AiwordUtils;
@@ -60,6 +62,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -243,6 +247,18 @@ public class BaseWidgetsTest {
         float[] after = new float[9];
         photo.getImageMatrix().getValues(after);
         assertTrue(after[Matrix.MSCALE_X] > before[Matrix.MSCALE_X] * 1.5f);
+
+        // a new list rebuilds the pages already made, so each shows the new count
+        ((ImagePreViewDialogUtil.ImagePreViewDialog) dialog).updateImageUrlList(new ArrayList<>(Arrays.asList(new ImageData(), new ImageData(), new ImageData(), new ImageData())));
+        idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            assertTrue(((TextView) pager.getChildAt(i).findViewById(R.id.tv_photoview_index)).getText().toString().endsWith("/ 4"));
+        }
+
+        // ten thumbnails fill the three rows the grid has, nine tiles
+        grid.setList(Collections.nCopies(10, images.get(0)), Collections.nCopies(10, images.get(0)));
+        assertEquals(3, grid.getChildCount());
+        assertEquals(3, ((LinearLayout) grid.getChildAt(2)).getChildCount());
     }
 
     @Test

@@ -73,6 +73,7 @@ public class CSJBannerAd implements BannerAdInterface {
                 if (list == null || list.size() == 0) {
                     return;
                 }
+                destroy();
                 mTTAd = list.get(0);
                 // Carousel slides rotate every 30 seconds (30 × 1000 ms).
                 mTTAd.setSlideIntervalTime(30 * 1000);
@@ -159,7 +160,7 @@ public class CSJBannerAd implements BannerAdInterface {
 
     @Override
     public void destroy() {
-        // Releases only the last loaded ad. Earlier loads have already been replaced in mTTAd.
+        // Releases the last loaded ad; each new load releases the one before it.
         if (mTTAd != null) {
             mTTAd.destroy();
         }

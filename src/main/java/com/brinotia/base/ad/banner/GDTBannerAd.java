@@ -30,7 +30,11 @@ public class GDTBannerAd implements BannerAdInterface {
     @Override
     public void show(final ViewGroup adContainer) {
         // The SDK is initialised with the app id on every show, right before the banner view is
-        // built.
+        // built; a banner from an earlier show is taken off and destroyed first.
+        if (bannerView != null && bannerView.getParent() != null) {
+            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+        }
+        destroy();
         GDTADManager.getInstance().initWith(activity, adInfo.getAppid());
         bannerView = new UnifiedBannerView(activity, adInfo.getAdspace(), gdtListener);
         bannerView.loadAD();

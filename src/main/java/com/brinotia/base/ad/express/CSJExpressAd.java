@@ -74,7 +74,8 @@ public class CSJExpressAd implements ExpressAdInterface {
                 if (list == null || list.size() == 0) {
                     return;
                 }
-                // Only the first ad is used, which matches setAdCount(1).
+                // Only the first ad is used, which matches setAdCount(1); the one before is released.
+                destroy();
                 mTTAd = list.get(0);
                 // The carousel interval is in milliseconds, so 30 * 1000 means a slide every 30 s.
                 mTTAd.setSlideIntervalTime(30 * 1000);

@@ -168,9 +168,9 @@ public class MultiImageView extends LinearLayout {
                 }
 
                 // The last row holds only the remainder, e.g. 7 images leaves 1 in the last row; a
-                // full remainder of 0 means a full row.
+                // full remainder of 0, or more images than three rows hold, means a full row.
                 int columnCount = allCount % MAX_PER_ROW_COUNT == 0 ? MAX_PER_ROW_COUNT : allCount % MAX_PER_ROW_COUNT;//每行的列数
-                columnCount = rowCursor != rowCount - 1 ? MAX_PER_ROW_COUNT : columnCount;
+                columnCount = rowCursor != rowCount - 1 || allCount > rowCount * MAX_PER_ROW_COUNT ? MAX_PER_ROW_COUNT : columnCount;
                 addView(rowLayout);
 
                 int rowOffset = rowCursor * MAX_PER_ROW_COUNT;// 行偏移

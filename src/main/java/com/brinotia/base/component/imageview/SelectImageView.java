@@ -72,12 +72,12 @@ public class SelectImageView extends RelativeLayout {
         gridView = (WrapContentGridView) inflate.findViewById(R.id.grid_view);
         adapter = new ImageListAdapter();
         gridView.setAdapter(adapter);
-        // Long press and click both open the picker; long press returns false, so the click
-        // handler may also run.
+        // Long press and click both open the picker; long press consumes the event, so the click
+        // handler does not run as well.
         gridView.setOnItemClickListener((viewParent, v, position, rowId) -> doItemOnClick(v,position));
         gridView.setOnItemLongClickListener((parent, view, position, id) ->{
             doItemOnClick(view,position);
-            return false;
+            return true;
         } );
         //放根加号
         addImage = new ImageModel();
@@ -152,8 +152,6 @@ public class SelectImageView extends RelativeLayout {
                 // 获取图片路径
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String imgPath = cursor.getString(columnIndex);
-                // The cursor is closed only on this path; an exception before this line leaves it
-                // open.
                 cursor.close();
 
                 Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
@@ -186,9 +184,13 @@ public class SelectImageView extends RelativeLayout {
                     ToastUtil.showSystemLongToast(activity, "图片保存失败，请检查是否开启存储空间权限");
                 }
             } catch (Exception e) {
+                cursor.close();
                 e.printStackTrace();
             }
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return;
         }
         adapter.notifyDataSetChanged();

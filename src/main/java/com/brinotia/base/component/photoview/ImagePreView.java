@@ -93,7 +93,8 @@ public class ImagePreView extends ViewPager {
 
         @Override
         public int getItemPosition(Object object) {
-            return super.getItemPosition(object);
+            // Every page is rebuilt on notifyDataSetChanged, so a new list replaces the shown images.
+            return POSITION_NONE;
         }
 
         @Override

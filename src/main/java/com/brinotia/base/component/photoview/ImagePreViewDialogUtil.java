@@ -76,9 +76,9 @@ public class ImagePreViewDialogUtil {
         //设置数据
         dialog.updateImageUrlList(data);
 
-        //显示数据
-        dialog.showImage(position);//在第几页
         try {
+            //显示数据
+            dialog.showImage(position);//在第几页
 
             // Showing can throw when the context's window is already gone; the failure is logged
             // and ignored.

@@ -118,6 +118,7 @@ public class OtherGameDao {
             if (cursor.moveToNext()) {
                 existItem = fetchOtherGame(cursor);
             }
+            cursor.close();
 
             ContentValues values = new ContentValues();
             values.put("id", game.getId());
