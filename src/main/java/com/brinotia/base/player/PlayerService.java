@@ -83,6 +83,9 @@ public class PlayerService extends Service implements IPlayEventListener {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
+        if (mPlayEngine != null) {
+            mPlayEngine.destroy();
+        }
     }
 
     @Nullable
@@ -142,8 +145,8 @@ public class PlayerService extends Service implements IPlayEventListener {
         String musicPath = "";
         // Returns an empty string when the list is empty, which startPlay then ignores.
         if (allBgMusics != null && allBgMusics.size() > 0) {
-            int index = 0;
-            musicPath = allBgMusics.get(index);
+            curPlayingIndex = 0;
+            musicPath = allBgMusics.get(curPlayingIndex);
         }
         L.d(tag, "getRadomBgMusicUrl**********musicPath=" + musicPath);
         return musicPath;

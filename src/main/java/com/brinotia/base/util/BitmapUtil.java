@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.brinotia.base.R;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -107,6 +108,10 @@ public class BitmapUtil {
         // A null stream yields null rather than an exception.
         if (is == null)
             return null;
+        // The stream is marked here so the real decode below can read it again from the start.
+        if (!is.markSupported())
+            is = new BufferedInputStream(is);
+        is.mark(Integer.MAX_VALUE);
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // 此时options已经拿到了图片的宽高
@@ -116,8 +121,8 @@ public class BitmapUtil {
         //置为false，配合通过计算得到的缩放比例，进行内存优化
         options.inJustDecodeBounds = false;
         try {
-            // The bounds pass has already consumed the stream, so it must be rewound before the
-            // real decode; this only works when the stream supports mark and reset.
+            // The bounds pass has already consumed the stream, so it is rewound to the mark before
+            // the real decode.
             is.reset();
         } catch (IOException e) {
             // A failed reset is only logged, and the second decode then reads from wherever the

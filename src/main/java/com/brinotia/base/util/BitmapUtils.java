@@ -65,9 +65,8 @@ public class BitmapUtils {
      * 删除临时分享的图片
      */
     public static void deleteBitmapTemp() {
-        // This looks in Pictures under external storage, but saveBitmapTemp writes under the
-        // aiword folder.
-        File file = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        // The aiword folder under external storage, where saveBitmapTemp writes when it is mounted.
+        File file = new File(Environment.getExternalStorageDirectory(), "aiword");
         file.isDirectory();
         if (file.exists() == false) {
             return;
@@ -91,7 +90,7 @@ public class BitmapUtils {
             copyBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo);
         }
         if (!StorageUtils.hasSDCard()) {
-            file = Environment.getDataDirectory();
+            file = activity.getFilesDir();
         } else {
             file = Environment.getExternalStorageDirectory();
         }// 获取sd卡的根目录
@@ -121,7 +120,7 @@ public class BitmapUtils {
      * @param path      保存路径
      * @param otherName 文件名
      * @param mBitmap
-     * @return
+     * @return 文件路径，文件打不开时为 null
      */
     public static String writeBitmap(String path, String otherName, Bitmap mBitmap) {
         // 创建目录
@@ -162,6 +161,7 @@ public class BitmapUtils {
 
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {
@@ -171,7 +171,7 @@ public class BitmapUtils {
                 }
             }
         }
-        // The path is returned even when opening or writing the file failed.
+        // A file that could not be opened returned null above.
         return myCaptureFile.getPath();
     }
 

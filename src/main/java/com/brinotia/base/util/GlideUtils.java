@@ -43,9 +43,11 @@ public class GlideUtils {
             if(!TextUtils.isEmpty(imgUrl)){
                 // error, placeholder and fallback all show defResId; an empty URL loads defResId
                 // directly with the same circle crop.
-                options.error(defResId);
-                options.placeholder(defResId);
-                options.fallback(defResId);
+                // circleCropTransform() is shared and auto-cloning, so each call returns the copy
+                // that carries the image.
+                options = options.error(defResId);
+                options = options.placeholder(defResId);
+                options = options.fallback(defResId);
 
                 Glide.with(mContext).load(imgUrl).apply(options).into(imageView);
             }else{
@@ -213,7 +215,7 @@ public class GlideUtils {
      * 保存bitmap图片到相册
      * @param bmp 图片bitmap
      * @param imageName 图片文件名
-     * @return 保存后的路径地址
+     * @return 保存后的路径地址，写入失败时为 null
      */
     public static String saveBmp2Gallery(Context context, Bitmap bmp, String imageName) {
         File appDir = new File(Environment.getExternalStorageDirectory(), "Pictures");
@@ -231,6 +233,7 @@ public class GlideUtils {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (Exception e) {
             e.getStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {
@@ -240,14 +243,13 @@ public class GlideUtils {
                 }
             }
         }
-        // The scan broadcast and the success toast run even if the write failed.
+        // A failed open or write returned null above, so the scan and the toast follow a saved file.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(file);
         intent.setData(uri);
         context.sendBroadcast(intent);
 
         ToastUtil.showSystemLongToast(context, "已保存到图片到相册");
-        // The returned path is the intended file location, whether or not the write succeeded.
         return file.getAbsolutePath();
     }
 }

@@ -22,6 +22,7 @@ public class MyPlayer {
     private int state = 0;
     private PlayingMusic music;
     private MediaListener listener;
+    private boolean advanceCancelled;//pause() cancelled the wait before the next track
     private MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mp) {
@@ -86,10 +87,11 @@ public class MyPlayer {
 
     public void pause() {
         // When no audio is sounding, the player is waiting out the interval, so pausing cancels
-        // the queued advance instead; resume() does not requeue it.
+        // the queued advance instead; resume() queues it again.
         if (MediaUtils.isPlaying()) {
             MediaUtils.pause();
         } else {
+            advanceCancelled = advanceCancelled || handler.hasMessages(0);
             handler.removeCallbacksAndMessages(null);
         }
         state = 0;
@@ -100,6 +102,10 @@ public class MyPlayer {
 
     public void resume() {
         MediaUtils.resume();
+        if (advanceCancelled) {
+            advanceCancelled = false;
+            handler.sendEmptyMessageDelayed(0, music.getInterval());
+        }
         state = 1;
         if(listener != null){
             listener.onStart();
@@ -110,6 +116,7 @@ public class MyPlayer {
         MediaUtils.stop();
         state = 0;
         music = null;
+        advanceCancelled = false;
         handler.removeCallbacksAndMessages(null);
         if(listener != null){
             listener.onStop();
@@ -123,6 +130,7 @@ public class MyPlayer {
         MediaUtils.stop();
         state = 0;
         music = null;
+        advanceCancelled = false;
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -72,9 +72,13 @@ public class StorageUtils {
         // A square image, or one within refSize, keeps the ratio at 1.
         if (widthBeRatio <= 0) widthBeRatio = 1;
         newOpts.inSampleSize = widthBeRatio;
-
-        // The returned bytes are the JPEG from above; the sample size computed here does not alter
-        // them.
+        if (widthBeRatio > 1) {
+            // Decoded again at the sample size and re-encoded, so the returned JPEG is scaled down;
+            // with a ratio of 1 the bytes are the JPEG from above.
+            Bitmap scaled = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, newOpts);
+            baos.reset();
+            scaled.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        }
         return baos.toByteArray();
     }
 
@@ -150,10 +154,10 @@ public class StorageUtils {
      */
 	public static void saveToStorage(Context context, String fileName, byte[] data) throws IOException{
         // MODE_PRIVATE overwrites any existing file of the same name in the app's private storage.
-        FileOutputStream outImgStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-        outImgStream.write(data);
-        outImgStream.flush();
-        outImgStream.close();
+        try (FileOutputStream outImgStream = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
+            outImgStream.write(data);
+            outImgStream.flush();
+        }
     }
 
 	/**

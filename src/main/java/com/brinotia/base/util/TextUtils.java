@@ -106,7 +106,7 @@ public class TextUtils {
             }
         }
         str = mStringBuffer.toString();
-        if (str.lastIndexOf(",") == str.length() - 1) {
+        if (str.endsWith(",")) {
             str = str.substring(0, str.length() - 1);
         }
         return str;

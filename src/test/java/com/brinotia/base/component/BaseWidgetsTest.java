@@ -47,6 +47,7 @@ import com.brinotia.base.util.AiwordUtils;
 import com.brinotia.base.util.AppUtils;
 import com.brinotia.base.util.BitmapUtil;
 import com.brinotia.base.util.GlideUtils;
+import com.brinotia.base.util.StorageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -267,6 +269,32 @@ public class BaseWidgetsTest {
         Bitmap r = ((BitmapDrawable) round.getDrawable()).getBitmap();
         assertEquals(0, Color.alpha(r.getPixel(0, 0)));
         assertEquals(Color.RED, r.getPixel(20, 20));
+    }
+
+    @Test
+    public void circleLoaderShowsTheDefaultImageWhenTheLoadFails() throws Exception {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ImageView circle = new ImageView(activity);
+        activity.root.addView(circle, new FrameLayout.LayoutParams(40, 40));
+        idle();
+
+        String missing = new File(activity.getCacheDir(), "missing.png").getAbsolutePath();
+        GlideUtils.setCircleImage(activity, circle, missing, R.drawable.image_holder);
+        waitFor(() -> circle.getDrawable() != null);
+        assertNotNull(circle.getDrawable());
+    }
+
+    @Test
+    public void sampledDecodeReadsAFileStream() throws Exception {
+        try (FileInputStream in = new FileInputStream(imageFile("big.png", 80, 80, Color.GREEN))) {
+            assertEquals(40, BitmapUtil.decodeSampledBitmapFromStream(in, 20, 20).getWidth());
+        }
+    }
+
+    @Test
+    public void compressScaleScalesALargeBitmapDown() {
+        byte[] jpeg = StorageUtils.compressScale(Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888), 480);
+        assertEquals(500, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
     }
 
     /** The QR picture is scaled into the bar, so its colours shift a little. */

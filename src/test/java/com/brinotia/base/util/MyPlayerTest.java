@@ -68,4 +68,26 @@ public class MyPlayerTest {
         assertEquals(1, completed);
         assertEquals(false, player.isPlaying());
     }
+
+    @Test
+    public void pauseDuringTheWaitHoldsTheNextTrackUntilResume() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(200, 0);
+        });
+        Context context = RuntimeEnvironment.getApplication();
+        MyPlayer player = new MyPlayer(context);
+        player.play(Arrays.asList(
+                new PlayingMusic(MyPlayer.Type.RAW, String.valueOf(R.raw.answerright), 500),
+                new PlayingMusic(MyPlayer.Type.RAW, String.valueOf(R.raw.select_wrong), 300)), null);
+        // the first tone has ended; the second is due at 700 ms
+        idle(300);
+        player.pause();
+        idle(1000);
+        assertEquals(1, played.size());
+
+        player.resume();
+        idle(600);
+        assertEquals(2, played.size());
+    }
 }

@@ -17,4 +17,10 @@ public class TextUtilsTest {
         assertNotEquals(plain, secret);
         assertEquals(plain, TextUtils.decrypt(TextUtils.key, secret));
     }
+
+    @Test
+    public void anEmptyArrayGivesAnEmptyInList() {
+        assertEquals("", TextUtils.convertListToSQLIn(new String[0]));
+        assertEquals("1,2", TextUtils.convertListToSQLIn(new String[]{"1", "2"}));
+    }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.brinotia.base.config.BaseConstants;
 import com.brinotia.base.player.PlayerService;
+import com.brinotia.base.util.AiwordUtils;
 import com.dralelix.primenglish.TestServer;
 import com.dralelix.primenglish.cache.SharedPFileUtil;
 import com.dralelix.primenglish.presenter.LoadingActivityPresenter;
@@ -47,6 +48,11 @@ public class LaunchTest {
                 .anyMatch(i -> PlayerService.ACTION.equals(i.getAction())
                         && i.getIntExtra(PlayerService.KEY_PLAYSTATE, 0) == PlayerService.STATE_PLAY_NEW
                         && BaseConstants.BGMUSIC_PATH.equals(i.getStringExtra(PlayerService.KEY_PLAY_URL))), 5000));
+    }
+
+    @Test
+    public void aMetaDataKeyMissingFromTheManifestGivesTheDefault() {
+        assertEquals("official", AiwordUtils.getMetaData(RuntimeEnvironment.getApplication(), "NO_SUCH_KEY"));
     }
 
     @Test

@@ -81,7 +81,7 @@ public class PlayEngine implements IPlayEngine, OnPreparedListener,
 			if (mListener != null) {
 				mListener.handPlayEvent(getMEvent());
 			}
-			// Keeps the loop going; it stops only when release or onCompletion removes the
+			// Keeps the loop going; it stops only when play, release or onCompletion removes the
 			// runnable.
 			mHandler.sendEmptyMessage(PLAYEVENT_PLAY);
 		}
@@ -109,6 +109,8 @@ public class PlayEngine implements IPlayEngine, OnPreparedListener,
 			if (TextUtils.isEmpty(mPlayUrl)) {
 				return;
 			}
+			// The earlier progress loop ends here; onPrepared starts the one for this play.
+			mHandler.removeCallbacks(mRunnablePlaying);
 
 			if (mPlayer != null) {
 				if (mPlayer.isPlaying()) {
@@ -153,8 +155,7 @@ public class PlayEngine implements IPlayEngine, OnPreparedListener,
 			} else {
 				mPlayer.prepare();
 				mPlayer.seekTo(position);
-				// This replaces the engine's own seek listener for the rest of this player's life,
-				// so later seeks also call start.
+				// This replaces the engine's own seek listener until that seek completes.
 				mPlayer.setOnSeekCompleteListener(mOnPlaySeekComplete);
 			}
 
@@ -244,8 +245,10 @@ public class PlayEngine implements IPlayEngine, OnPreparedListener,
 	public void start() {
 		if (mPlayer != null) {
 			// Resuming is allowed from stopped or paused only.
-			if (mStatus == PlayerEvent.PLAYER_STOPPED
-					|| mStatus == PlayerEvent.PLAYER_PAUSED) {
+			if (mStatus == PlayerEvent.PLAYER_STOPPED) {
+				// A stopped MediaPlayer must be prepared again, so the url is played anew.
+				play();
+			} else if (mStatus == PlayerEvent.PLAYER_PAUSED) {
 				mPlayer.start();
 				mStatus = PlayerEvent.PLAYER_PLAYING;
 				getMEvent().setParam2(PlayerEvent.PLAYER_PLAYING);
@@ -294,6 +297,8 @@ public class PlayEngine implements IPlayEngine, OnPreparedListener,
 	private OnSeekCompleteListener mOnPlaySeekComplete = new OnSeekCompleteListener() {
 		@Override
 		public void onSeekComplete(MediaPlayer mp) {
+			// Later seeks go back to the engine's own listener and do not start playback.
+			mp.setOnSeekCompleteListener(PlayEngine.this);
 			mp.start();
 		}
 	};
@@ -333,6 +338,7 @@ public class PlayEngine implements IPlayEngine, OnPreparedListener,
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
+		mStatus = PlayerEvent.PLAYER_END;
 		getMEvent().setParam2(PlayerEvent.PLAYER_END);
 		if (mListener != null) {
 			mListener.handPlayEvent(getMEvent());
