@@ -73,8 +73,9 @@ public class CourseDAO {
 		// word.
 		List<CWords> courseWords = getCourseWords(keys);
 		List<Word> result = new ArrayList<>();
-		// When no course rows come back, the result stays empty, even if isKeepTranslate is set.
-		if (!BaseListUtil.isEmpty(courseWords)) {
+		// When no course rows come back, the result stays empty unless isKeepTranslate keeps the
+		// translated words.
+		if (!BaseListUtil.isEmpty(courseWords) || isKeepTranslate) {
 			for (Word word : words) {
 				CWords find = null;
 				for (CWords courseWord : courseWords) {

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Describes one downloadable book package, keyed by publisher and grade.
@@ -61,9 +63,10 @@ public class BookInfo implements Serializable, Comparable<BookInfo> {
     }
 
     public double getResSizeByM() {
-        // For example, 1572864 bytes gives 1.5, rounded to one decimal place by the format.
+        // For example, 1572864 bytes gives 1.5, rounded to one decimal place by the format. The
+        // format always writes a point, which parseDouble reads whatever the device's locale.
         double size = getResSize() / 1024.0 / 1024.0;
-        DecimalFormat df = new DecimalFormat("#.#");
+        DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         double byM = Double.parseDouble(df.format(size));
         return byM;
     }

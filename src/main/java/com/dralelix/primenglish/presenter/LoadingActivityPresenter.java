@@ -161,8 +161,7 @@ public class LoadingActivityPresenter extends BasePresenter<ILoadingActivityView
         }
 
 
-        // On success the update gate is not opened here, so launch waits for netReqTimeOut or
-        // another caller.
+        // Success or failure opens the update gate, so launch does not wait for netReqTimeOut.
         callStart = ServerUtil.getStart(activity, new IHttpCallback<StartResult>() {
             @Override
             public void onSuccess(StartResult result) {
@@ -173,6 +172,8 @@ public class LoadingActivityPresenter extends BasePresenter<ILoadingActivityView
                 SharedPFileUtil.saveValueToFile(activity, "file_startdata", "key_last_getupdate_content", ParseUtil.toJson(result));
 
                 setExtraProperty(result);
+                isUpdateRequestOver = true;
+                checkToMain(WAIT_CHECK_UPDATE);
             }
 
             @Override

@@ -114,6 +114,11 @@ public class MyUtil {
 			e.printStackTrace();
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+		try {
+			inputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		L.e("getAssetImg bitmap="+(bitmap == null ? "null": bitmap.getWidth()) );
 		return bitmap;
 	}

@@ -142,7 +142,9 @@ public class ChoiceQ4AView extends RelativeLayout implements View.OnClickListene
         this.qiList1 = questions;
         this.gameCallBack = callBack;
         // Results and timers reset before the null check, so a null list or callback still leaves
-        // empty result lists and no ticking clock.
+        // empty result lists and no ticking clock. Messages left from the last round go too, so a
+        // late next-question or round-finished message does not act on the new round.
+        handler.removeCallbacksAndMessages(null);
         ti1 = 0;
         no = 0;
         if(qiList2 != null)  qiList2.clear();
@@ -355,6 +357,26 @@ public class ChoiceQ4AView extends RelativeLayout implements View.OnClickListene
         }
     };
 
+
+    /** Set when leaving the window stopped the clock, so coming back starts it again. */
+    private boolean clockStopped;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (clockStopped) {
+            clockStopped = false;
+            handler.sendEmptyMessage(100);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The clock reposts itself every second, so it stops while the view is off the window.
+        clockStopped = handler.hasMessages(100);
+        handler.removeMessages(100);
+    }
 
     void callBackUpdateQuestionIndex(int idx,int count){
         if(gameCallBack != null)gameCallBack.updateQuestionIndex(idx,count);

@@ -167,13 +167,14 @@ public class ChoiceQ6AView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * Resets for a new set: the counters are cleared, and the right and wrong lists are emptied in
-     * place rather than replaced. An empty list or a null callback stops before the timer and the
-     * first question, but after the reset.
+     * Resets for a new set: the counters are cleared, pending messages of the last set are dropped,
+     * and the right and wrong lists are emptied in place rather than replaced. An empty list or a
+     * null callback stops before the timer and the first question, but after the reset.
      */
     public void updateQuestionList(List<QuI> qiList1, final QAGameViewCallBack gameCallBack) {
         this.qiList1 = qiList1;
         this.gameCallBack = gameCallBack;
+        handler.removeCallbacksAndMessages(null);
         this.ti1 = 0;
         no = 0;
         if (qiList2 != null) {
@@ -190,7 +191,8 @@ public class ChoiceQ6AView extends RelativeLayout implements View.OnClickListene
             return;
         }
         ti3 = System.currentTimeMillis();
-        // Starts the once-per-second time display, which repeats until the last answer removes it.
+        // Starts the once-per-second time display, which repeats until the last answer removes it
+        // (or, for a while, the view leaves the window).
         handler.sendEmptyMessage(100);
         updateQuestion();
     }
@@ -319,6 +321,28 @@ public class ChoiceQ6AView extends RelativeLayout implements View.OnClickListene
         for (RelativeLayout answer : rlAnswers) {
             answer.setClickable(isClickable);
         }
+    }
+
+    /**
+     * Set when leaving the window stopped the clock, so coming back starts it again.
+     */
+    private boolean clockStopped;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (clockStopped) {
+            clockStopped = false;
+            handler.sendEmptyMessage(100);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Message 100 reposts itself every second, so it stops while the view is off the window.
+        clockStopped = handler.hasMessages(100);
+        handler.removeMessages(100);
     }
 
     void callBackUpdateQuestionIndex(int index, int total) {

@@ -126,13 +126,13 @@ public class LevelPageView extends GridView {
 
         @Override
         public View getView(int position, View view, ViewGroup parent) {
-            // Views are created only once through the listener and set up with their level at that
-            // time. A recycled view keeps its first level and is only updated.
+            // Views are created only once through the listener; a recycled view is set up again
+            // with the level of the position it now shows, then updated.
             if (view == null) {
                 BaseLevelItemView levelItemView = listener.getItemView();
                 view = levelItemView;
-                levelItemView.initView(levels.get(position), width, height);
             }
+            ((BaseLevelItemView) view).initView(levels.get(position), width, height);
 
             ((BaseLevelItemView) view).update();
 

@@ -2,6 +2,7 @@ package com.dralelix.primenglish.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.dralelix.primenglish.service.BookResManager;
 import com.dralelix.primenglish.service.EngResManager;
 import com.dralelix.primenglish.view.ClickReadView;
 import com.dralelix.primenglish.view.dialog.DownLoadDialogUtil;
+import com.dralelix.primenglish.view.dialog.UnitMenuDialogUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
@@ -117,6 +120,8 @@ public class ClickReadTest {
         assertTrue(BookResManager.isResExist(app, book4.getDefResUrl()));
         assertEquals(ClickReadActivity.class.getName(), shadowOf(menu4).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, showingDownloadDialogs());
+        // The closed dialog's singleton lets go of it and of its screen.
+        assertNull(DownLoadDialogUtil.getInstance().dialog);
     }
 
     private static long showingDownloadDialogs() {
@@ -165,9 +170,13 @@ public class ClickReadTest {
     public void unitMenuJumpsToTheChosenPage() throws Exception {
         ClickReadActivity read = openInstalledBook();
         read.showUnitMenu(null);
+        UnitMenuDialogUtil shown = UnitMenuDialogUtil.getInstance();
+        ShadowLooper.idleMainLooper(); // the dialog is drawn before the user taps it
         ListView units = ShadowDialog.getLatestDialog().findViewById(R.id.lv_units);
         // The third catalogue entry ("Unit 2", page 3).
         units.performItemClick(units.getAdapter().getView(2, null, units), 2, 2);
         assertEquals(2, ((ViewPager) read.findViewById(R.id.vp_pages)).getCurrentItem());
+        // Once its dialog is gone the singleton lets go of the screen.
+        assertNotSame(shown, UnitMenuDialogUtil.getInstance());
     }
 }

@@ -2,6 +2,7 @@ package com.dralelix.primenglish.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -23,8 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Files;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyMenuTest {
@@ -55,15 +58,39 @@ public class StudyMenuTest {
     public void firstRunAsksGradeThenBookKeepsTheChoiceAndLoadsItsWords() {
         StudyMenuActivity activity = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
         assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectGradeDialogUtil.GradeSelectDialog, 10000));
+        SelectGradeDialogUtil grades = SelectGradeDialogUtil.getInstance();
         pick(ShadowDialog.getLatestDialog(), "三年级");
         assertTrue(ShadowDialog.getLatestDialog() instanceof SelectPublishDialogUtil.PublishSelectDialog);
+        SelectPublishDialogUtil books = SelectPublishDialogUtil.getInstance();
+        ShadowLooper.idleMainLooper(); // the dialog is drawn before the user taps it
         pick(ShadowDialog.getLatestDialog(), "人教版");
+        // Once their dialogs are gone the singletons let go of the screen.
+        assertNotSame(grades, SelectGradeDialogUtil.getInstance());
+        assertNotSame(books, SelectPublishDialogUtil.getInstance());
 
         assertEquals("3", EngResManager.getInstance().getUserGradeKey(context));
         assertEquals("pep", EngResManager.getInstance().getUserPublishKey(context));
         assertEquals(4, ((GridView) activity.findViewById(R.id.gv_study)).getAdapter().getCount());
         assertTrue(TestServer.waitFor(() -> activity.getPresenter().wordList != null, 10000));
         assertEquals(8, activity.getPresenter().wordList.size());
+    }
+
+    @Test
+    public void onMobileDataTheDownloadAsksWithTheBooksSizeWhateverTheLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            EngResManager.getInstance().setUserPublishKey(context, "wys");
+            EngResManager.getInstance().setUserGradeKey(context, "3");
+            StudyMenuActivity menu = Robolectric.buildActivity(StudyMenuActivity.class).setup().get();
+            assertTrue(TestServer.waitFor(() -> menu.getPresenter().wordList != null, 10000));
+            menu.getPresenter().bookInfo.resSize = 1572864;
+            menu.openClickRead(null);
+            TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_main_content);
+            assertEquals("您目前不是WiFi网络\n本资源：1.5 M\n您确定使用流量下载吗？", content.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.brinotia.base.component.ShareDialogTest;
 import com.dralelix.primenglish.R;
 import com.dralelix.primenglish.cache.DataCenter;
 import com.dralelix.primenglish.model.Word;
+import com.dralelix.primenglish.view.ChoiceQ6AView;
 import com.dralelix.primenglish.view.dialog.TestOverViewDialog;
 
 import org.junit.Test;
@@ -119,6 +120,18 @@ public class WordFullTestActivityTest {
             assertEquals("全部单元", text((View) test.findViewById(R.id.testover_dialog), R.id.tv_level));
         }
         assertTrue(atTheEnd && threeLetters && laterRepeat);
+    }
+
+    @Test
+    public void closingTheScreenMidTestStopsItsClock() throws Exception {
+        WordUnitListActivity list = SpellingTestSupport.openUnitList("4", "wys").get();
+        ((ListView) list.findViewById(R.id.lv_units)).performItemClick(null, 0, 0);
+        ActivityController<WordFullTestActivity> test = Robolectric.buildActivity(WordFullTestActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        ChoiceQ6AView qaView = test.get().findViewById(R.id.qa_view);
+        assertTrue(qaView.handler.hasMessages(100));
+        test.pause().stop().destroy();
+        assertFalse(qaView.handler.hasMessages(100));
     }
 
     /** Answers every question in order, the one at wrongIndex with a wrong option. */

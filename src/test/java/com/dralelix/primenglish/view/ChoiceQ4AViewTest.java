@@ -1,6 +1,8 @@
 package com.dralelix.primenglish.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +67,41 @@ public class ChoiceQ4AViewTest {
 
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(Arrays.asList("红色 wrong", "蓝色 right", "1 right, 1 wrong"), results);
+    }
+
+    @Test
+    public void aNewRoundStartedRightAfterTheLastAnswerStartsAtItsFirstQuestion() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChoiceQ4AView view = new ChoiceQ4AView(activity);
+        activity.setContentView(view);
+        List<String> results = new ArrayList<>();
+        ChoiceQ4AView.QAGameViewCallBack callBack = new ChoiceQ4AView.QAGameViewCallBack() {
+            public void updateQuestionIndex(int idx, int count) {
+            }
+
+            public void passedOneQuestion(boolean isRightAnswer, long spendTime, QuI question) {
+            }
+
+            public void passedAllQuestion(List<QuI> rightQuestions, List<QuI> wrongQuestions, long totalTime) {
+                results.add(rightQuestions.size() + " right, " + wrongQuestions.size() + " wrong");
+            }
+        };
+        view.updateQuestionList(Arrays.asList(question("红色", 2, "blue", "green", "red", "yellow")), callBack);
+        view.findViewById(SLOTS[2]).performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("1 right, 0 wrong"), results);
+
+        // Test again, tapped as soon as the result shows.
+        view.updateQuestionList(Arrays.asList(question("红色", 2, "blue", "green", "red", "yellow"),
+                question("蓝色", 0, "blue", "green", "red", "yellow")), callBack);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("1/2", ((TextView) view.findViewById(R.id.tv_position)).getText().toString());
+
+        // Off the window the clock stops; back on it, it runs again.
+        activity.setContentView(new View(activity));
+        assertFalse(view.handler.hasMessages(100));
+        activity.setContentView(view);
+        assertTrue(view.handler.hasMessages(100));
     }
 
     private static QuI question(String name, int right, String... answers) {

@@ -37,6 +37,7 @@ public class PaintingsXmlParser {
             inputStream = assetManager.open(assetsFilePath);
             if (null != inputStream) {
                 result = PaintingsXmlParser.parse(inputStream);
+                inputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -96,6 +97,7 @@ public class PaintingsXmlParser {
             inputStream = assetManager.open(xmlFilePath);
             if (null != inputStream) {
                 result = PaintingsXmlParser.parse(inputStream, category.getCodeName());
+                inputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -118,6 +118,16 @@ public class DownLoadDialogUtil {
         }
 
         @Override
+        public void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+            // Dismissed, or closed with its screen: the singleton lets go of that screen, its
+            // listener and views. The next getInstance makes a fresh one, with no dialog.
+            if (dialog == this) {
+                mInstance = null;
+            }
+        }
+
+        @Override
         public void setContentView(View view) {
             super.setContentView(view);
             tvTitle = (TextView) view.findViewById(R.id.tv_title);

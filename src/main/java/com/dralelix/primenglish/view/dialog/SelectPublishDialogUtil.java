@@ -106,6 +106,14 @@ public class SelectPublishDialogUtil {
         }
 
         @Override
+        public void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+            // Dismissed, or closed with its screen: the singleton lets go of that screen, its
+            // listener and views. The next getInstance makes a fresh one.
+            mInstance = null;
+        }
+
+        @Override
         public void setContentView(View view) {
             super.setContentView(view);
             tvTitle = (TextView) view.findViewById(R.id.tv_title) ;

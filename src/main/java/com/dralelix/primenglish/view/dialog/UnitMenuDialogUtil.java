@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A process-wide singleton. Each show call overwrites activity and the listener, so only the most
- * recent caller is served.
+ * A process-wide singleton until its dialog closes. Each show call overwrites activity and the
+ * listener, so only the most recent caller is served.
  */
 public class UnitMenuDialogUtil
 {
@@ -120,6 +120,14 @@ public class UnitMenuDialogUtil
             // The adapter starts by sharing the same empty list, and setData later replaces both
             // references.
             adapter = new UnitListAdapter(context, items);
+        }
+
+        @Override
+        public void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+            // Dismissed, or closed with its screen: the singleton lets go of that screen, its
+            // listener and views. The next getInstance makes a fresh one.
+            mInstance = null;
         }
 
         @Override
