@@ -32,28 +32,33 @@ public class MyPlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    @Test
-    public void playlistPlaysItsItemsInOrderAfterEachInterval() {
+    /** Plays two 200 ms tones, waiting 500 ms after the first and 300 ms after the second. */
+    private MyPlayer playTwoTones(MediaListener listener) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(200, 0);
         });
-        Context context = RuntimeEnvironment.getApplication();
-        MyPlayer player = new MyPlayer(context);
+        MyPlayer player = new MyPlayer(RuntimeEnvironment.getApplication());
         player.play(Arrays.asList(
                 new PlayingMusic(MyPlayer.Type.RAW, String.valueOf(R.raw.answerright), 500),
-                new PlayingMusic(MyPlayer.Type.RAW, String.valueOf(R.raw.select_wrong), 300)),
-                new MediaListener() {
-                    public void onStart() {
-                    }
+                new PlayingMusic(MyPlayer.Type.RAW, String.valueOf(R.raw.select_wrong), 300)), listener);
+        return player;
+    }
 
-                    public void onStop() {
-                    }
+    @Test
+    public void playlistPlaysItsItemsInOrderAfterEachInterval() {
+        Context context = RuntimeEnvironment.getApplication();
+        MyPlayer player = playTwoTones(new MediaListener() {
+            public void onStart() {
+            }
 
-                    public void onCompleted() {
-                        completed++;
-                    }
-                });
+            public void onStop() {
+            }
+
+            public void onCompleted() {
+                completed++;
+            }
+        });
         String prefix = "android.resource://" + context.getPackageName() + "/";
         assertEquals(Arrays.asList(DataSource.toDataSource(prefix + R.raw.answerright)), played);
 
@@ -71,15 +76,7 @@ public class MyPlayerTest {
 
     @Test
     public void pauseDuringTheWaitHoldsTheNextTrackUntilResume() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(200, 0);
-        });
-        Context context = RuntimeEnvironment.getApplication();
-        MyPlayer player = new MyPlayer(context);
-        player.play(Arrays.asList(
-                new PlayingMusic(MyPlayer.Type.RAW, String.valueOf(R.raw.answerright), 500),
-                new PlayingMusic(MyPlayer.Type.RAW, String.valueOf(R.raw.select_wrong), 300)), null);
+        MyPlayer player = playTwoTones(null);
         // the first tone has ended; the second is due at 700 ms
         idle(300);
         player.pause();
