@@ -312,8 +312,8 @@ public abstract class BaseActivity extends FragmentActivity implements WeakHandl
         super.onResume();
         MobclickAgent.onResume(this);
         // ui背景音乐
-        if (BgMusicPlayUtil.isBgMusicAble(context) && PlayerService.state != 1
-                && PlayerService.state != 2) {
+        if (BgMusicPlayUtil.isBgMusicAble(context) && PlayerService.state != PlayerService.STATE_PLAY
+                && PlayerService.state != PlayerService.STATE_PLAY_NEW) {
             L.d(TAG + " base onResume playContinue state=" + PlayerService.state);
             BgMusicPlayUtil.playContinue(context);
         }

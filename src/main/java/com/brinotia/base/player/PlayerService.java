@@ -167,8 +167,8 @@ public class PlayerService extends Service implements IPlayEventListener {
 
     @Override
     public void handPlayEvent(PlayerEvent msg) {
-        // 6: 播放结束
-        if (msg.getParam2() == 6) {
+        // 播放结束
+        if (msg.getParam2() == PlayerEvent.PLAYER_END) {
             L.e(tag, "handPlayEvent PLAYER_END" + " isSinglePlay=" + isSinglePlay + "  " + curPlayUrl);
             if (!isSinglePlay) {
                 playNextMusic();

@@ -9,6 +9,7 @@ import com.brinotia.base.interfaces.CallbackListener;
 import com.brinotia.base.model.AdInfo;
 import com.brinotia.base.util.UmengEvent;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -115,7 +116,7 @@ public class CSJBannerAd implements BannerAdInterface {
         });
         bindDislike(ad);
         // 只有下载类广告才需要下载监听
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {
