@@ -197,8 +197,8 @@ public abstract class BaseSplashActivity extends Activity implements WeakHandler
     private void checkPolicy() {
         // The flag is true only after the user accepts the policy dialog; the default false shows
         // the dialog.
-        Boolean showPolicy = (Boolean) SharedPreferenceUtil.getValue(getApplicationContext(), "is_privacypolicy_show", Boolean.class, false);
-        if (showPolicy) {
+        Boolean policyAgreed = SharedPreferenceUtil.getValue(getApplicationContext(), "is_privacypolicy_show", Boolean.class, false);
+        if (policyAgreed) {
             startLoading();
             return;
         }
