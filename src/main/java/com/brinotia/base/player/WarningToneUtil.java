@@ -26,11 +26,11 @@ public class WarningToneUtil {
         if (resources.length > 0) {
             soundPool = new SoundPool(resources.length, AudioManager.STREAM_MUSIC, 0);
             soundMap = new HashMap<>();
-            Integer resourceId;
+            Integer soundId;
             for (int resource : resources) {
-                resourceId = soundPool.load(context, resource, 1);
+                soundId = soundPool.load(context, resource, 1);
                 // Keyed by resource id so callers never see SoundPool sound ids.
-                soundMap.put(resource, resourceId);
+                soundMap.put(resource, soundId);
             }
         }
     }
@@ -39,10 +39,10 @@ public class WarningToneUtil {
         if (!isAble) {
             return;
         }
-        Integer integer = soundMap.get(resourceId);
-        if (integer != null) {
+        Integer soundId = soundMap.get(resourceId);
+        if (soundId != null) {
             // Full volume on both channels, no loop, normal speed.
-            soundPool.play(integer, 1, 1, 0, 0, 1);
+            soundPool.play(soundId, 1, 1, 0, 0, 1);
         }
     }
 
