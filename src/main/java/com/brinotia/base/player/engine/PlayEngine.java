@@ -132,10 +132,10 @@ public class PlayEngine implements IPlayEngine, OnPreparedListener,
 			// Asset URLs are opened through the AssetManager with the path after the prefix, since
 			// MediaPlayer cannot read them by URL.
 			if (mPlayUrl.startsWith("file:///android_asset")) {
-				String strTemp = mPlayUrl.substring(
+				String assetPath = mPlayUrl.substring(
 						"file:///android_asset/".length(),
 						mPlayUrl.length());
-				AssetFileDescriptor afd = context.getAssets().openFd(strTemp);
+				AssetFileDescriptor afd = context.getAssets().openFd(assetPath);
 				mPlayer.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
 				// Closing after setDataSource is fine because the player has already taken the
