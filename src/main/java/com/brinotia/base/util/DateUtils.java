@@ -101,19 +101,19 @@ public class DateUtils {
         } catch (ParseException e) {
             return "";
         }
-        Date lastWeek = new Date();
+        Date now = new Date();
         long dateMillis = date.getTime();
-        long lastWeekMillis = lastWeek.getTime();
+        long nowMillis = now.getTime();
 
         // The order of checks matters: under an hour is "刚刚" even when the time falls on the
         // previous day, and dates in the future also land here.
-        if (lastWeekMillis - dateMillis < HOUR_MILLISECONDS) {
+        if (nowMillis - dateMillis < HOUR_MILLISECONDS) {
             return "刚刚";
         } else if (isToday(date)) {
             return "今天";
         } else if (isYesterday(date)) {
             return "昨天";
-        } else if (lastWeekMillis - dateMillis < WEEK_MILLISECONDS) {
+        } else if (nowMillis - dateMillis < WEEK_MILLISECONDS) {
             return "本周";
         } else {
             return "很久以前";
