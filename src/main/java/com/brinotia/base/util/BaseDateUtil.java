@@ -66,8 +66,7 @@ public class BaseDateUtil {
 
     public static String getSeasonParsedTime(long time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日HH:mm");
-        String date = format.format(time);
-        return date;
+        return format.format(time);
     }
 
     public static boolean isSameDay(long last) {

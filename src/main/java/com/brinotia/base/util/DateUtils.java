@@ -172,8 +172,7 @@ public class DateUtils {
         int second = Integer.parseInt(split[1]);
         // The fraction counts as hundredths. Example: "01:05.50" is (60+5)*1000+50*10 = 65500 ms;
         // a single digit, as in ".5", gives only 50 ms.
-        int milseconds = (minute * 60 + second) * 1000 + poi * 10;
-        return milseconds;
+        return (minute * 60 + second) * 1000 + poi * 10;
     }
 
     /**

@@ -75,7 +75,6 @@ public class TextUtils {
      * @return 处理好的字符串
      */
     public static String convertListToSQLIn(List<Integer> mArrays) {
-        String str = null;
         StringBuffer mStringBuffer = new StringBuffer();
         for (int i = 0; i < mArrays.size(); i++) {
             int collectionId = mArrays.get(i);
@@ -85,8 +84,7 @@ public class TextUtils {
                 mStringBuffer.append(collectionId + ",");
             }
         }
-        str = mStringBuffer.toString();
-        return str;
+        return mStringBuffer.toString();
     }
 
     /**

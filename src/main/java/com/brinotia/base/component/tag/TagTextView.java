@@ -54,8 +54,7 @@ public class TagTextView extends androidx.appcompat.widget.AppCompatTextView {
         Matcher m;
 
         //设置@用户变色的bar
-        final String aPattern = AT;//匹配 @用户名: 或 @用户名 加空白
-        final Pattern pattern = Pattern.compile(aPattern);
+        final Pattern pattern = Pattern.compile(AT);//匹配 @用户名: 或 @用户名 加空白
         m = pattern.matcher(charSequence);
 
 
@@ -74,8 +73,7 @@ public class TagTextView extends androidx.appcompat.widget.AppCompatTextView {
 
 
         //设置话题变色和拦截事件
-        final String aPatternTopic = TOPIC;
-        final Pattern patternTopic = Pattern.compile(aPatternTopic);
+        final Pattern patternTopic = Pattern.compile(TOPIC);
         m = patternTopic.matcher(charSequence);
 
         // find() moves the matcher forward, so it is reset before the span loop below.
