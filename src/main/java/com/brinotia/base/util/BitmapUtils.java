@@ -68,11 +68,11 @@ public class BitmapUtils {
         // The aiword folder under external storage, where saveBitmapTemp writes when it is mounted.
         File file = new File(Environment.getExternalStorageDirectory(), "aiword");
         file.isDirectory();
-        if (file.exists() == false) {
+        if (!file.exists()) {
             return;
         }
         File file2 = new File(file.getPath(), shareImageName);
-        if (file2.exists() == true) {
+        if (file2.exists()) {
             file2.delete();
         }
     }
@@ -96,13 +96,13 @@ public class BitmapUtils {
         }// 获取sd卡的根目录
         file = new File(file.getPath() + "/aiword"); // 以我们的应用名新建一个文件夹
         // 目录不存在，则创建它
-        if (file.isDirectory() == false) {
+        if (!file.isDirectory()) {
             // A plain file with the folder's name is removed so the directory can be created.
             file.delete();
             file.mkdirs();
         }
         // 路径不存在，则创建它
-        if (file.exists() == false) {
+        if (!file.exists()) {
             file.mkdirs();
         }
         Log.d(TAG, "文件路径为：" + file.getPath());
@@ -125,7 +125,7 @@ public class BitmapUtils {
     public static String writeBitmap(String path, String otherName, Bitmap mBitmap) {
         // 创建目录
         File dirFile = new File(path);
-        if (dirFile.exists() == false) {
+        if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
         // 创建文件
