@@ -179,10 +179,10 @@ public class AiwordDialog extends Dialog {
         }
 
         if (!TextUtils.isEmpty(config.action)) {
-            Button ad = this.findViewById(R.id.btn_ad_action);
-            ad.setText(config.action);
-            ad.setVisibility(View.VISIBLE);
-            ad.setOnClickListener(new View.OnClickListener() {
+            Button btnAction = this.findViewById(R.id.btn_ad_action);
+            btnAction.setText(config.action);
+            btnAction.setVisibility(View.VISIBLE);
+            btnAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // With a listener, the listener's submit path decides when to dismiss; without
@@ -200,10 +200,10 @@ public class AiwordDialog extends Dialog {
         }
 
         if (!TextUtils.isEmpty(config.cancel)) {
-            Button ac = this.findViewById(R.id.btn_eixt);
-            ac.setText(config.cancel);
-            ac.setVisibility(View.VISIBLE);
-            ac.setOnClickListener(new View.OnClickListener() {
+            Button btnCancel = this.findViewById(R.id.btn_eixt);
+            btnCancel.setText(config.cancel);
+            btnCancel.setVisibility(View.VISIBLE);
+            btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
