@@ -25,12 +25,12 @@ public class ImagePreViewDialogUtil {
             return;
         }
 
-        List<ImageData> strings = new ArrayList<>();
+        List<ImageData> images = new ArrayList<>();
         ImageData imageData = new ImageData();
         imageData.setImage(imgUrl);
         imageData.setThumb(imgUrl);
-        strings.add(imageData);
-        showImagePreDialog(context, strings, 0);
+        images.add(imageData);
+        showImagePreDialog(context, images, 0);
     }
 
     public static void showPreviewImageDialog(Context context, List<String> imgUrlList, int position) {
