@@ -35,13 +35,13 @@ public abstract class BaseDao {
     private SQLiteDatabase openDatabase() {
         try {
             String rundir = "/data";
-            String dbfile = Environment.getDataDirectory().getAbsolutePath();
+            String dataDir = Environment.getDataDirectory().getAbsolutePath();
             // Prefixes "/data" to the data directory path, giving "/data" + "/data" + "/" =
             // "/data/data/"; the package folder sits beneath it.
-            String filename = rundir + dbfile + '/';
-            String pathName = filename + BaseApplication.getContext().getPackageName()
+            String dirPath = rundir + dataDir + '/';
+            String pathName = dirPath + BaseApplication.getContext().getPackageName()
                     + "/" + getDatabaseFileName();
-            File dirFile = new File(filename);
+            File dirFile = new File(dirPath);
             if (!dirFile.exists()) {
                 dirFile.mkdir();
             }
