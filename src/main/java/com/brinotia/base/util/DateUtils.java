@@ -101,19 +101,19 @@ public class DateUtils {
         } catch (ParseException e) {
             return "";
         }
-        Date lastWeek = new Date();
+        Date now = new Date();
         long dateMillis = date.getTime();
-        long lastWeekMillis = lastWeek.getTime();
+        long nowMillis = now.getTime();
 
         // The order of checks matters: under an hour is "刚刚" even when the time falls on the
         // previous day, and dates in the future also land here.
-        if (lastWeekMillis - dateMillis < HOUR_MILLISECONDS) {
+        if (nowMillis - dateMillis < HOUR_MILLISECONDS) {
             return "刚刚";
         } else if (isToday(date)) {
             return "今天";
         } else if (isYesterday(date)) {
             return "昨天";
-        } else if (lastWeekMillis - dateMillis < WEEK_MILLISECONDS) {
+        } else if (nowMillis - dateMillis < WEEK_MILLISECONDS) {
             return "本周";
         } else {
             return "很久以前";
@@ -172,8 +172,7 @@ public class DateUtils {
         int second = Integer.parseInt(split[1]);
         // The fraction counts as hundredths. Example: "01:05.50" is (60+5)*1000+50*10 = 65500 ms;
         // a single digit, as in ".5", gives only 50 ms.
-        int milseconds = (minute * 60 + second) * 1000 + poi * 10;
-        return milseconds;
+        return (minute * 60 + second) * 1000 + poi * 10;
     }
 
     /**
