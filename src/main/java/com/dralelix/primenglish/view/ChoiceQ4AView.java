@@ -70,15 +70,15 @@ public class ChoiceQ4AView extends RelativeLayout implements View.OnClickListene
     private QAGameViewCallBack gameCallBack;
     private ScaleAnimation resultScaleAnimation;
 
-    private List<QuI> qiList1;
-    private List<QuI> qiList2;
-    private List<QuI> qilist3;
+    private List<QuI> questionList;
+    private List<QuI> rightQuestions;
+    private List<QuI> wrongQuestions;
 
-    private int no = 0;
+    private int questionIndex = 0;
 
-    private long ti1;
-    private long ti2 = 0;
-    private long ti3 = 0;
+    private long totalTime;
+    private long questionStartTime = 0;
+    private long roundStartTime = 0;
 
     public ChoiceQ4AView(Context context) {
         super(context);
@@ -139,25 +139,25 @@ public class ChoiceQ4AView extends RelativeLayout implements View.OnClickListene
     }
 
     public void updateQuestionList(List<QuI> questions,QAGameViewCallBack callBack){
-        this.qiList1 = questions;
+        this.questionList = questions;
         this.gameCallBack = callBack;
         // Results and timers reset before the null check, so a null list or callback still leaves
         // empty result lists and no ticking clock. Messages left from the last round go too, so a
         // late next-question or round-finished message does not act on the new round.
         handler.removeCallbacksAndMessages(null);
-        ti1 = 0;
-        no = 0;
-        if(qiList2 != null)  qiList2.clear();
-        else  qiList2 = new ArrayList<>();
-        if(qilist3 != null)  qilist3.clear();
-        else qilist3 = new ArrayList<>();
+        totalTime = 0;
+        questionIndex = 0;
+        if(rightQuestions != null)  rightQuestions.clear();
+        else  rightQuestions = new ArrayList<>();
+        if(wrongQuestions != null)  wrongQuestions.clear();
+        else wrongQuestions = new ArrayList<>();
 
         if (questions == null || callBack == null ) {
             return ;
         }
-        // ti3 marks the start of the whole round; message 100 then refreshes the clock once a
-        // second.
-        ti3 = System.currentTimeMillis();
+        // roundStartTime marks the start of the whole round; message 100 then refreshes the clock
+        // once a second.
+        roundStartTime = System.currentTimeMillis();
         handler.sendEmptyMessage(100);
         updateQuestion();
     }
@@ -183,20 +183,20 @@ public class ChoiceQ4AView extends RelativeLayout implements View.OnClickListene
     private WarningToneUtil warningToneUtil = null;
 
     /**
-     * A run of questions. no is the 0-based index of the current question in qiList1, qiList2
-     * holds right answers and qilist3 wrong ones.
+     * A run of questions. questionIndex is the 0-based index of the current question in
+     * questionList, rightQuestions holds right answers and wrongQuestions wrong ones.
      */
     List<Integer> integers = new ArrayList<>();
     /** 更新每道题目 */
     private void updateQuestion(){
-        L.d(TAG+" updateQuestion no="+no+" size="+qiList1.size());
+        L.d(TAG+" updateQuestion no="+questionIndex+" size="+questionList.size());
         integers.clear();
-        // Stops once no runs past the last question, so the pending message 101 after the last
-        // answer changes nothing.
-        if(no < 0 || no >= qiList1.size())return;
-        QuI question = qiList1.get(no >= qiList1.size() ? qiList1.size() - 1 : no);
+        // Stops once questionIndex runs past the last question, so the pending message 101 after
+        // the last answer changes nothing.
+        if(questionIndex < 0 || questionIndex >= questionList.size())return;
+        QuI question = questionList.get(questionIndex >= questionList.size() ? questionList.size() - 1 : questionIndex);
         tvQuestion.setText(question.getQuestionName());
-        tvPosition.setText((no+1)+"/"+(qiList1.size()));
+        tvPosition.setText((questionIndex+1)+"/"+(questionList.size()));
         List<String> answers = question.getAnswers();
         // The fourth answer slot shows only for four or more answers. More than four answers would
         // overrun the four-slot arrays.
@@ -206,31 +206,31 @@ public class ChoiceQ4AView extends RelativeLayout implements View.OnClickListene
             // State 1 hides the icon, clearing marks left by the previous question.
             setIvState(ivStates[i],1);
         }
-        callBackUpdateQuestionIndex(no, qiList1.size());
+        callBackUpdateQuestionIndex(questionIndex, questionList.size());
         setAllAnswerClickable(true);
         showBtnsAnim();
-        // ti2 marks the start of this question for the per-question clock.
-        ti2 = System.currentTimeMillis();
+        // questionStartTime marks the start of this question for the per-question clock.
+        questionStartTime = System.currentTimeMillis();
     }
     /*********************************   拿到答案 显示正确答案 并callback 给详细信息*****************************************/
     private void doOneQuestionOver(QuI question, boolean isRight) {
         // Both times are whole seconds, cut down: 2,900 ms counts as 2.
-        long t = (System.currentTimeMillis() - ti2) / 1000;
-        ti1 = (System.currentTimeMillis() - ti3) / 1000;
+        long spendTime = (System.currentTimeMillis() - questionStartTime) / 1000;
+        totalTime = (System.currentTimeMillis() - roundStartTime) / 1000;
 
 
-        if(qiList2 == null) qiList2 = new ArrayList<>();
-        if(qilist3 == null) qilist3 = new ArrayList<>();
+        if(rightQuestions == null) rightQuestions = new ArrayList<>();
+        if(wrongQuestions == null) wrongQuestions = new ArrayList<>();
         if(isRight){
-            qiList2.add(question);
+            rightQuestions.add(question);
         }else{
             setIvState(getIvStateByPos(question.getRightAnswerPos()),3);
-            qilist3.add(question);
+            wrongQuestions.add(question);
         }
-        callBackPassedOneQuestion(isRight , t , question);
+        callBackPassedOneQuestion(isRight , spendTime , question);
         // After the last question the clock stops and the results go out one second later through
         // message 102.
-        if(no >= qiList1.size() - 1){
+        if(questionIndex >= questionList.size() - 1){
             handler.removeMessages(100);
 
             handler.sendEmptyMessageDelayed(102,1000);
@@ -295,10 +295,10 @@ public class ChoiceQ4AView extends RelativeLayout implements View.OnClickListene
     }
 
     /*********************************   click checkAnswer*****************************************/
-    private boolean checkAnswer(int userAnswerPos, View ll_right) {
-        // The index is clamped to the last question, though updateQuestion already keeps no in
-        // range.
-        QuI question = qiList1.get(no >= qiList1.size() ? qiList1.size() - 1 : no);
+    private boolean checkAnswer(int userAnswerPos, View answerView) {
+        // The index is clamped to the last question, though updateQuestion already keeps
+        // questionIndex in range.
+        QuI question = questionList.get(questionIndex >= questionList.size() ? questionList.size() - 1 : questionIndex);
         question.userAnswerPos = userAnswerPos;
 
         boolean isRightChoice = question.getRightAnswerPos() == userAnswerPos;
@@ -339,20 +339,20 @@ public class ChoiceQ4AView extends RelativeLayout implements View.OnClickListene
                     // Dropping queued ticks first keeps a single clock loop even if 100 was sent
                     // twice.
                     handler.removeMessages(100);
-                    long t3 = System.currentTimeMillis();
-                    long tt = (t3 - ti3) / 1000;
-                    long t = (t3 - ti2) / 1000;
+                    long now = System.currentTimeMillis();
+                    long roundSeconds = (now - roundStartTime) / 1000;
+                    long questionSeconds = (now - questionStartTime) / 1000;
                     // Shows seconds on this question, then the round total, e.g. "4S (总:37S)".
-                    tvTime.setText(t + "S (总:" + tt + "S)");
+                    tvTime.setText(questionSeconds + "S (总:" + roundSeconds + "S)");
                     handler.sendMessageDelayed(handler.obtainMessage(100), 1000);
 
                     break;
                 case 101:
-                    no ++ ;
+                    questionIndex ++ ;
                     updateQuestion();
                     break;
                 case 102:
-                    callBackPassedAllQuestion(qiList2,qilist3,ti1);
+                    callBackPassedAllQuestion(rightQuestions,wrongQuestions,totalTime);
             }
         }
     };
