@@ -65,27 +65,27 @@ public class ChoiceQ6AView extends RelativeLayout implements View.OnClickListene
     private ScaleAnimation resultScaleAnimation;
 
     private QAGameViewCallBack gameCallBack;
-    private List<QuI> qiList1;
-    private List<QuI> qiList2;
-    private List<QuI> qiList3;
+    private List<QuI> questionList;
+    private List<QuI> rightQuestions;
+    private List<QuI> wrongQuestions;
 
 
 
     /**
-     * Index into qiList1 of the question on screen. Message 101 increments it, and the last
-     * question is the one where no >= size - 1.
+     * Index into questionList of the question on screen. Message 101 increments it, and the last
+     * question is the one where questionIndex >= size - 1.
      */
-    private int no = 0;
+    private int questionIndex = 0;
 
     /**
      * Seconds for the whole set, stored at each answer and passed on by message 102.
      */
-    private long ti1;
-    private long ti2 = 0;
+    private long totalTime;
+    private long questionStartTime = 0;
     /**
      * Start of the whole set in ms. Messages 100 measure the total display time from it.
      */
-    private long ti3 = 0;
+    private long roundStartTime = 0;
     private WarningToneUtil warningToneUtil;
 
     public ChoiceQ6AView(Context context) {
@@ -132,7 +132,7 @@ public class ChoiceQ6AView extends RelativeLayout implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     //判断是否选择正确
-                    QuI question = qiList1.get(no >= qiList1.size() ? qiList1.size() - 1 : no);
+                    QuI question = questionList.get(questionIndex >= questionList.size() ? questionList.size() - 1 : questionIndex);
                     question.userAnswerPos = position;
                     boolean isRight = question.getRightAnswerPos() == position;
                     ImageView ivState = getIvStateByPos(position);
@@ -171,26 +171,26 @@ public class ChoiceQ6AView extends RelativeLayout implements View.OnClickListene
      * and the right and wrong lists are emptied in place rather than replaced. An empty list or a
      * null callback stops before the timer and the first question, but after the reset.
      */
-    public void updateQuestionList(List<QuI> qiList1, final QAGameViewCallBack gameCallBack) {
-        this.qiList1 = qiList1;
+    public void updateQuestionList(List<QuI> questionList, final QAGameViewCallBack gameCallBack) {
+        this.questionList = questionList;
         this.gameCallBack = gameCallBack;
         handler.removeCallbacksAndMessages(null);
-        this.ti1 = 0;
-        no = 0;
-        if (qiList2 != null) {
-            qiList2.clear();
+        this.totalTime = 0;
+        questionIndex = 0;
+        if (rightQuestions != null) {
+            rightQuestions.clear();
         } else {
-            qiList2 = new ArrayList<>();
+            rightQuestions = new ArrayList<>();
         }
-        if (qiList3 != null) {
-            qiList3.clear();
+        if (wrongQuestions != null) {
+            wrongQuestions.clear();
         } else {
-            qiList3 = new ArrayList<>();
+            wrongQuestions = new ArrayList<>();
         }
-        if (qiList1 == null || qiList1.size() == 0 || gameCallBack == null) {
+        if (questionList == null || questionList.size() == 0 || gameCallBack == null) {
             return;
         }
-        ti3 = System.currentTimeMillis();
+        roundStartTime = System.currentTimeMillis();
         // Starts the once-per-second time display, which repeats until the last answer removes it
         // (or, for a while, the view leaves the window).
         handler.sendEmptyMessage(100);
@@ -202,17 +202,17 @@ public class ChoiceQ6AView extends RelativeLayout implements View.OnClickListene
     }
 
     private void updateQuestion() {
-        L.d(TAG + " updateQuestion no=" + no + " size=" + qiList1.size());
+        L.d(TAG + " updateQuestion no=" + questionIndex + " size=" + questionList.size());
         // The integers list is cleared every time but is never filled in this class.
         integers.clear();
-        if (no < 0 || no >= qiList1.size()) {
+        if (questionIndex < 0 || questionIndex >= questionList.size()) {
             return;
         }
-        // 顺序显示题目，如果no已经超过最大值，就用最大值index
-        QuI question = qiList1.get(no >= qiList1.size() ? qiList1.size() - 1 : no);
+        // 顺序显示题目，如果questionIndex已经超过最大值，就用最大值index
+        QuI question = questionList.get(questionIndex >= questionList.size() ? questionList.size() - 1 : questionIndex);
         tvQuestion.setText(question.getQuestionName());
-        // Shown one-based, e.g. no 0 of 10 gives "1/10".
-        tvPosition.setText(no + 1 + "/" + qiList1.size());
+        // Shown one-based, e.g. questionIndex 0 of 10 gives "1/10".
+        tvPosition.setText(questionIndex + 1 + "/" + questionList.size());
         List<String> answers = question.getAnswers();
 
         int len = answers.size();
@@ -228,11 +228,11 @@ public class ChoiceQ6AView extends RelativeLayout implements View.OnClickListene
                 setIvState(ivStates[i], 1);
             }
         }
-        callBackUpdateQuestionIndex(no, qiList1.size());
+        callBackUpdateQuestionIndex(questionIndex, questionList.size());
         setAllAnswerClickable(true);
         showBtnsAnim();
         // Start of this question's timer, read by the display and by doOneQuestionOver.
-        ti2 = System.currentTimeMillis();
+        questionStartTime = System.currentTimeMillis();
     }
 
     /**
@@ -240,27 +240,27 @@ public class ChoiceQ6AView extends RelativeLayout implements View.OnClickListene
      */
     private void doOneQuestionOver(QuI question, boolean isRight) {
         //每题完成所消耗的时间
-        long ti = (System.currentTimeMillis() - ti2) / 1000;
+        long spendTime = (System.currentTimeMillis() - questionStartTime) / 1000;
         //所有题所消耗的时间
-        ti1 = (System.currentTimeMillis() - ti3) / 1000;
-        if (qiList2 == null) {
-            qiList2 = new ArrayList<>();
+        totalTime = (System.currentTimeMillis() - roundStartTime) / 1000;
+        if (rightQuestions == null) {
+            rightQuestions = new ArrayList<>();
         }
-        if (qiList3 == null) {
-            qiList3 = new ArrayList<>();
+        if (wrongQuestions == null) {
+            wrongQuestions = new ArrayList<>();
         }
         if (isRight) {
-            qiList2.add(question);
+            rightQuestions.add(question);
         } else {
             // On a wrong answer the correct slot is also marked right. The chosen slot already
             // shows wrong, so both appear together.
             setIvState(getIvStateByPos(question.getRightAnswerPos()), 3);
-            qiList3.add(question);
+            wrongQuestions.add(question);
         }
-        callBackPassedOneQuestion(isRight, ti, question);
+        callBackPassedOneQuestion(isRight, spendTime, question);
         // Completion is counted by position, not by the number of answers. It stops the timer and
         // reports in 1 s, which is before the 1.5 s message 101 fires.
-        if (no >= qiList1.size() - 1) {
+        if (questionIndex >= questionList.size() - 1) {
             handler.removeMessages(100);
             handler.sendEmptyMessageDelayed(102, 1000);
         }
@@ -351,44 +351,44 @@ public class ChoiceQ6AView extends RelativeLayout implements View.OnClickListene
         }
     }
 
-    void callBackPassedOneQuestion(boolean isPassed, long ti, QuI question) {
+    void callBackPassedOneQuestion(boolean isPassed, long spendTime, QuI question) {
         if (gameCallBack != null) {
-            gameCallBack.passedOneQuestion(isPassed, ti, question);
+            gameCallBack.passedOneQuestion(isPassed, spendTime, question);
         }
     }
 
-    void callBackPassedAllQuestion(List<QuI> qiList2, List<QuI> qiList3, long ti1) {
+    void callBackPassedAllQuestion(List<QuI> rightQuestions, List<QuI> wrongQuestions, long totalTime) {
         if (gameCallBack != null) {
-            gameCallBack.passedAllQuestion(qiList2, qiList3, ti1);
+            gameCallBack.passedAllQuestion(rightQuestions, wrongQuestions, totalTime);
         }
     }
 
     public interface QAGameViewCallBack {
         /**
-         * 更新UI变量no的回调
+         * 更新UI变量index的回调
          *
-         * @param no    位置 0以上的数字
+         * @param index 位置 0以上的数字
          * @param total 题目总数
          */
-        void updateQuestionIndex(int no, int total);
+        void updateQuestionIndex(int index, int total);
 
         /**
          * 完成一题后的回调
          *
-         * @param isPassed 是否回答正确
-         * @param ti       做完这题的时间
-         * @param question 做的是哪一道题
+         * @param isPassed  是否回答正确
+         * @param spendTime 做完这题的时间
+         * @param question  做的是哪一道题
          */
-        void passedOneQuestion(boolean isPassed, long ti, QuI question);
+        void passedOneQuestion(boolean isPassed, long spendTime, QuI question);
 
         /**
          * 完成所有题后的回调
          *
          * @param passedQuestionList 答对的题目列表
          * @param failedQuestionList 答错的题目列表
-         * @param ti                 所有题目的用时
+         * @param totalTime          所有题目的用时
          */
-        void passedAllQuestion(List<QuI> passedQuestionList, List<QuI> failedQuestionList, long ti);
+        void passedAllQuestion(List<QuI> passedQuestionList, List<QuI> failedQuestionList, long totalTime);
 
     }
 
@@ -401,21 +401,21 @@ public class ChoiceQ6AView extends RelativeLayout implements View.OnClickListene
                     // Any pending tick is removed before a new one is posted, so repeated starts
                     // do not stack up into several ticks per second.
                     handler.removeMessages(100);
-                    long m1 = System.currentTimeMillis();
-                    long star3 = (m1 - ti3) / 1000;
-                    long star2 = (m1 - ti2) / 1000;
+                    long now = System.currentTimeMillis();
+                    long roundSeconds = (now - roundStartTime) / 1000;
+                    long questionSeconds = (now - questionStartTime) / 1000;
                     // Integer seconds, for example 65300 ms gives "65S".
-                    tvTime.setText(star2 + "S (总:" + star3 + "S)");
+                    tvTime.setText(questionSeconds + "S (总:" + roundSeconds + "S)");
                     handler.sendMessageDelayed(handler.obtainMessage(100), 1000);
                     break;
                 }
                 case 101: {
-                    no++;
+                    questionIndex++;
                     updateQuestion();
                     break;
                 }
                 case 102: {
-                    callBackPassedAllQuestion(qiList2, qiList3, ti1);
+                    callBackPassedAllQuestion(rightQuestions, wrongQuestions, totalTime);
                     break;
                 }
             }
