@@ -35,8 +35,8 @@ public abstract class ChoiceTestActivity extends AppBaseActivity {
 
     private WordUnit curUnitWord;  //当前Unit 的单词
     private List<QuI> quIList; //每个单词出的题
-    //记录测试结果: test1 最佳成绩, test2 本次成绩
-    private int test1 = 0, test2 = 0;
+    //记录测试结果: bestScore 最佳成绩, thisScore 本次成绩
+    private int bestScore = 0, thisScore = 0;
 
     private final String testName; //测试名称, 用作标题和分享标题
     private final String hint; //答题提示
@@ -145,8 +145,8 @@ public abstract class ChoiceTestActivity extends AppBaseActivity {
         @Override
         public void passedAllQuestion(List<QuI> rightQuestions, List<QuI> wrongQuestions, long totalTime) {
             int scoreFinis = QAViewHelper.getScore(rightQuestions, wrongQuestions, totalTime);
-            test2 = scoreFinis;
-            test1 = TestResults.saveBestScore(activity, studyType, curUnitWord, scoreFinis, totalTime);
+            thisScore = scoreFinis;
+            bestScore = TestResults.saveBestScore(activity, studyType, curUnitWord, scoreFinis, totalTime);
             TestResults.showResult(testOverDialog, curUnitWord, scoreFinis, totalTime, testOverViewDialogCallBack);
         }
     };
@@ -166,7 +166,7 @@ public abstract class ChoiceTestActivity extends AppBaseActivity {
         @Override
         public void onShareClick() {
             String shareTitle = getStringResource(R.string.app_name) + "-" + testName;
-            String shareContent = "本次测试：" + test2 + "分，最佳成绩：" + test1 + "分，求超越。";
+            String shareContent = "本次测试：" + thisScore + "分，最佳成绩：" + bestScore + "分，求超越。";
             new ShareDialog(activity, shareTitle, shareContent).show();
         }
 

@@ -47,7 +47,7 @@ public class WordFullTestActivity extends AppBaseActivity {
     protected RelativeLayout rlAd;
 
     private WordUnit curUnitWord;  //当前Unit 的单词
-    private List<Word> wordList1; //单词列表
+    private List<Word> wordList; //单词列表
     private List<QuI> quIList; //从单词列表获取的每个问题
     private final String[] letters = new String[]{"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"};
 
@@ -81,9 +81,9 @@ public class WordFullTestActivity extends AppBaseActivity {
             return;
         }
 
-        wordList1 = curUnitWord.getWordList();
+        wordList = curUnitWord.getWordList();
         quIList = new ArrayList<>();
-        for (Word word : wordList1) {
+        for (Word word : wordList) {
             if (word.getCourseWords() == null) continue;
             // A word needs at least two letters so that the blank leaves some visible letters.
             if (word.getWord().length() < 2) continue; //单词长度小于2的就不要了,没办法出题
@@ -170,9 +170,9 @@ public class WordFullTestActivity extends AppBaseActivity {
             Word word = null;
             // The question is matched to its word by spelling, so the first word with that
             // spelling supplies the explanation shown.
-            for (Word word1 : wordList1) {
-                if (word1.getWord().equals(currentQuestion.getWordName())) {
-                    word = word1;
+            for (Word candidate : wordList) {
+                if (candidate.getWord().equals(currentQuestion.getWordName())) {
+                    word = candidate;
                     break;
                 }
             }
@@ -193,16 +193,17 @@ public class WordFullTestActivity extends AppBaseActivity {
         }
 
         @Override
-        public void passedAllQuestion(List<QuI> quIList, List<QuI> userQuestionList, long costTime) {
-            int scoreFinis = QAViewHelper.getScore(quIList, userQuestionList, costTime);
-            // test2 always holds this run's score; test1 is the stored best when that is higher.
-            test2 = scoreFinis;
-            test1 = TestResults.saveBestScore(activity, StudyType.WORD_FULL, curUnitWord, scoreFinis, costTime);
+        public void passedAllQuestion(List<QuI> rightQuestions, List<QuI> wrongQuestions, long costTime) {
+            int scoreFinis = QAViewHelper.getScore(rightQuestions, wrongQuestions, costTime);
+            // thisScore always holds this run's score; bestScore is the stored best when that is
+            // higher.
+            thisScore = scoreFinis;
+            bestScore = TestResults.saveBestScore(activity, StudyType.WORD_FULL, curUnitWord, scoreFinis, costTime);
             TestResults.showResult(testOverDialog, curUnitWord, scoreFinis, costTime, testOverViewDialogCallBack);
         }
     };
     //记录测试结果
-    private int test1 = 0, test2 = 0;
+    private int bestScore = 0, thisScore = 0;
     //测试结束回调.
     TestOverViewDialog.TestOverViewDialogCallBack testOverViewDialogCallBack = new TestOverViewDialog.TestOverViewDialogCallBack() {
         @Override
@@ -222,7 +223,7 @@ public class WordFullTestActivity extends AppBaseActivity {
         @Override
         public void onShareClick() {
             String shareTitle = getStringResource(R.string.app_name) + "-拼写填空";
-            String shareContent = "本次测试：" + test2 + "分，最佳成绩：" + test1 + "分，求超越。";
+            String shareContent = "本次测试：" + thisScore + "分，最佳成绩：" + bestScore + "分，求超越。";
             new ShareDialog(activity, shareTitle, shareContent).show();
         }
 
