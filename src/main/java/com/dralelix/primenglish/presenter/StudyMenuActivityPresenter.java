@@ -54,7 +54,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
     public List<StudModel> studyTypes;
     public List<Word> wordList;
     public BookInfo bookInfo;
-    private int no;
+    private int clickedPosition;
     /**
      * Position -1 means click-read; positions 0 and above index studyTypes.
      */
@@ -71,10 +71,10 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
 
         ServerUtil.getEnghlishRes(new IHttpCallback<ResEnglish>() {
             @Override
-            public void onSuccess(ResEnglish dbResEgd) {
+            public void onSuccess(ResEnglish resEnglish) {
                 SharedPFileUtil.saveValue(activity, "key_englishres_gettime", "" + System.currentTimeMillis());
                 // An empty body parses to null; the cached copy is kept then.
-                EngResManager.getInstance().setResEnglish(dbResEgd == null ? lastResEng : dbResEgd);
+                EngResManager.getInstance().setResEnglish(resEnglish == null ? lastResEng : resEnglish);
 
                 ckBook();
 
@@ -124,21 +124,17 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
 
         // List order fixes the click positions passed to doItemClick, so reordering changes which
         // type each index opens.
-        StudModel model = new StudModel(StudyType.CHINESE_ENG, "中文选词", R.drawable.icon_chinese_eng);
-        studyTypes.add(model);
-        StudModel model2 = new StudModel(StudyType.ENG_CHINESE, "英文选意", R.drawable.icon_eng_chinese);
-        studyTypes.add(model2);
-        StudModel model3 = new StudModel(StudyType.SENTENCE_FULL, "句子填空", R.drawable.icon_sentencefull);
-        studyTypes.add(model3);
-        StudModel model4 = new StudModel(StudyType.WORD_FULL, "拼写填空", R.drawable.icon_wordfull);
-        studyTypes.add(model4);
+        studyTypes.add(new StudModel(StudyType.CHINESE_ENG, "中文选词", R.drawable.icon_chinese_eng));
+        studyTypes.add(new StudModel(StudyType.ENG_CHINESE, "英文选意", R.drawable.icon_eng_chinese));
+        studyTypes.add(new StudModel(StudyType.SENTENCE_FULL, "句子填空", R.drawable.icon_sentencefull));
+        studyTypes.add(new StudModel(StudyType.WORD_FULL, "拼写填空", R.drawable.icon_wordfull));
 
         final Activity activity = getmView().getActivity();
 
-        String publicKey = EngResManager.getInstance().getUserPublishKey(activity);
+        String publishKey = EngResManager.getInstance().getUserPublishKey(activity);
         String gradeKey = EngResManager.getInstance().getUserGradeKey(activity);
         getmView().loadingDialog(true);
-        ServerUtil.getWordData(publicKey, gradeKey, new IHttpCallback<WordInfo>() {
+        ServerUtil.getWordData(publishKey, gradeKey, new IHttpCallback<WordInfo>() {
             @Override
             public void onSuccess(WordInfo result) {
                 // A null or empty server word list falls back to the locally cached words for the
@@ -185,8 +181,8 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
      */
     public Map<String, Integer> idMaps = new HashMap<>();
 
-    public void doItemClick(int no) {
-        this.no = no;
+    public void doItemClick(int position) {
+        this.clickedPosition = position;
 
         Activity activity = getmView().getActivity();
 
@@ -200,7 +196,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
             getmView().updateDownUi(bookInfo.getKey(), bookInfo.downloaded, true);
 
             if (isBookResExistNow) {
-                itemClick(no, false);
+                itemClick(position, false);
 
             } else {
 
@@ -238,19 +234,19 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
         }
     }
 
-    private void itemClick(int no, boolean isAfterDownLoadSuccess) {
+    private void itemClick(int position, boolean isAfterDownLoadSuccess) {
 
         // Indices outside -1 to studyTypes.size()-1 are ignored silently.
-        if (no < POS_CLICKREAD || no >= studyTypes.size()) return;//no :-1 是点读
+        if (position < POS_CLICKREAD || position >= studyTypes.size()) return;//position :-1 是点读
         if (getmView() == null) return;
         Activity activity = getmView().getActivity();
 
-        if (no == POS_CLICKREAD) {
+        if (position == POS_CLICKREAD) {
             Intent intent = new Intent(activity, ClickReadActivity.class);
             activity.startActivity(intent);
         } else {
 
-            StudModel studModel = studyTypes.get(no);
+            StudModel studModel = studyTypes.get(position);
 
             // After a download completes no study screen is opened; the user has to tap again.
             if (!isAfterDownLoadSuccess) {
@@ -359,7 +355,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
             protected void completed(BaseDownloadTask task) {
                 L.d(TAG + " startDownLoadApp completed task=" + task);
                 num = 0;
-                doCompleted(task, finalFilePath, downUrl, no);
+                doCompleted(task, finalFilePath, downUrl, clickedPosition);
             }
 
             @Override
@@ -380,7 +376,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
     /**
      * Unzips into the book's resource folder and deletes the archive; -4 marks an unzip failure.
      */
-    protected void doCompleted(BaseDownloadTask task, String savePath, String downUrl, int no) {
+    protected void doCompleted(BaseDownloadTask task, String savePath, String downUrl, int position) {
         String bookKey = bookInfo.getKey();
         String unZipPath = BookResManager.getResDirPath(MyApplication.getContext(), downUrl);
         File zipFile = new File(savePath);
@@ -392,7 +388,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
 
             updateDownData(bookKey, 100, true);
             // isAfterDownLoadSuccess is true, so only the click-read position opens a screen.
-            itemClick(no, true);
+            itemClick(position, true);
             DownLoadDialogUtil.getInstance().dismissDialog();
 
         } catch (Exception e) {
