@@ -72,7 +72,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
         ServerUtil.getEnghlishRes(new IHttpCallback<ResEnglish>() {
             @Override
             public void onSuccess(ResEnglish resEnglish) {
-                SharedPFileUtil.saveValue(activity, "key_englishres_gettime", "" + System.currentTimeMillis());
+                SharedPFileUtil.saveValue(activity, SharedPFileUtil.KEY_ENGLISHRES_GETTIME, "" + System.currentTimeMillis());
                 // An empty body parses to null; the cached copy is kept then.
                 EngResManager.getInstance().setResEnglish(resEnglish == null ? lastResEng : resEnglish);
 
@@ -118,7 +118,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
         boolean isBookResExist = BookResManager.isResExist(getmView().getActivity(), bookInfo.getDefResUrl());
         // A file already on disk counts as fully downloaded (100); otherwise the stored progress
         // is kept.
-        bookInfo.downloaded = isBookResExist ? 100 : bookInfo.downloaded;
+        bookInfo.downloaded = isBookResExist ? BookInfo.DOWNLOAD_OVER : bookInfo.downloaded;
 
         studyTypes = new ArrayList<>();
 
@@ -192,7 +192,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
 
             //这里防止 收到更新资源的广播 正在下载资源的状态，进入时重新验证文件的方式  来验证状态
             boolean isBookResExistNow = BookResManager.isResExist(activity, bookInfo.getDefResUrl());
-            bookInfo.downloaded = isBookResExistNow ? 100 : bookInfo.downloaded;
+            bookInfo.downloaded = isBookResExistNow ? BookInfo.DOWNLOAD_OVER : bookInfo.downloaded;
             getmView().updateDownUi(bookInfo.getKey(), bookInfo.downloaded, true);
 
             if (isBookResExistNow) {
@@ -201,7 +201,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
             } else {
 
                 // -1 means started and 1 to 99 means in progress; both block a second download.
-                if (bookInfo.downloaded == -1 || (bookInfo.downloaded > 0 && bookInfo.downloaded < 100)) {
+                if (bookInfo.downloaded == BookInfo.DOWNLOAD_READY || (bookInfo.downloaded > 0 && bookInfo.downloaded < BookInfo.DOWNLOAD_OVER)) {
                     getmView().showToast(true, "正在下载中...");
 
                 } else {
@@ -257,7 +257,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
                 if (!BaseListUtil.isEmpty(wordList)) {
                     Intent intent = new Intent(activity, WordUnitListActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("key_testtype", studModel.studyType);
+                    bundle.putSerializable(WordUnitListActivity.KEY_TESTTYPE, studModel.studyType);
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                 } else {
@@ -283,7 +283,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
             BaseFileDownLoadeUtil.pauseById(idMaps.get(bookKey));
 
             // -2 marks the book as paused in the UI.
-            updateDownData(bookKey, -2, true);
+            updateDownData(bookKey, BookInfo.DOWNLOAD_PAUSE, true);
             getmView().showToast(false, "已暂停下载");
             getmView().showDownloadBtnState(true);
             return;
@@ -324,7 +324,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
                 // Zero progress is reported as -1, the "started" state that doItemClick treats as
                 // downloading.
                 if (progress == 0) {//开始下载
-                    updateDownData(bookKey, -1, true);
+                    updateDownData(bookKey, BookInfo.DOWNLOAD_READY, true);
                 } else {//更新进度
                     updateDownData(bookKey, progress, false);
                 }
@@ -364,7 +364,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
                 idMaps.remove(bookKey);
                 // -3 marks a download error; dropping the task id lets the next tap start a new
                 // download.
-                updateDownData(bookKey, -3, true);
+                updateDownData(bookKey, BookInfo.DOWNLOAD_ERROR, true);
             }
         });
         L.d(TAG + " startDownLoadApp  downloadingTaskId " + downloadingTaskId);
@@ -386,7 +386,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
             BaseFileUtil.deleteFile(savePath);
 
 
-            updateDownData(bookKey, 100, true);
+            updateDownData(bookKey, BookInfo.DOWNLOAD_OVER, true);
             // isAfterDownLoadSuccess is true, so only the click-read position opens a screen.
             itemClick(position, true);
             DownLoadDialogUtil.getInstance().dismissDialog();
@@ -395,7 +395,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
             e.printStackTrace();
             // The broken archive goes, so that a retry downloads the package again.
             BaseFileUtil.deleteFile(savePath);
-            updateDownData(bookKey, -4, true);
+            updateDownData(bookKey, BookInfo.DOWNLOAD_UNZIP_ERROR, true);
         }
 
         // Runs on success and on failure, so a later tap starts a new download rather than
