@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.dralelix.primenglish.R;
 import com.dralelix.primenglish.cache.DataCenter;
 import com.dralelix.primenglish.cache.SharedPFileUtil;
+import com.dralelix.primenglish.config.Config;
+import com.dralelix.primenglish.database.helper.CourseHelper;
 import com.dralelix.primenglish.model.response.start.StartResult;
 import com.dralelix.primenglish.presenter.base.BasePresenter;
 import com.dralelix.primenglish.presenter.interfaces.ILoadingActivityView;
@@ -109,10 +111,10 @@ public class LoadingActivityPresenter extends BasePresenter<ILoadingActivityView
     private void checkAndMoveDbFile() {
         // The flag is set only after a successful copy, so a failed copy is retried on the next
         // launch.
-        boolean isInitDb = BaseSharedPreferenceUtil.getValueByDefFile(activity, "isinit_course_db2", Boolean.class, false);
+        boolean isInitDb = BaseSharedPreferenceUtil.getValueByDefFile(activity, Config.KEY_ISINIT_COURSE_DB, Boolean.class, false);
         if (!isInitDb) {
-            if (BaseFileUtil.copyDbToDefaultPath(activity, R.raw.course, "course.db")) {
-                BaseSharedPreferenceUtil.saveValueByDefFil(activity, "isinit_course_db2", true);
+            if (BaseFileUtil.copyDbToDefaultPath(activity, R.raw.course, CourseHelper.DB_NAME)) {
+                BaseSharedPreferenceUtil.saveValueByDefFil(activity, Config.KEY_ISINIT_COURSE_DB, true);
             } else {
                 L.e(TAG, "initDbFile course.db fail");
             }
@@ -129,8 +131,8 @@ public class LoadingActivityPresenter extends BasePresenter<ILoadingActivityView
         try {
             // Missing values default to "0" and "", so a first run parses nothing and always
             // requests.
-            long lastGetTime = Long.valueOf(SharedPFileUtil.getValueFromFile(activity, "file_startdata", "key_last_getupdate_time", String.class, "0"));
-            String lastContent = SharedPFileUtil.getValueFromFile(activity, "file_startdata", "key_last_getupdate_content", String.class, "");
+            long lastGetTime = Long.valueOf(SharedPFileUtil.getValueFromFile(activity, SharedPFileUtil.FILE_STARTDATA, SharedPFileUtil.KEY_LAST_GETUPDATE_TIME, String.class, "0"));
+            String lastContent = SharedPFileUtil.getValueFromFile(activity, SharedPFileUtil.FILE_STARTDATA, SharedPFileUtil.KEY_LAST_GETUPDATE_CONTENT, String.class, "");
             StartResult result = (StartResult) ParseUtil.parseJsonByType(lastContent, new TypeToken<StartResult>() {
             }.getType());
             L.d(TAG + "getAppUpdate pre result=" + result);
@@ -168,8 +170,8 @@ public class LoadingActivityPresenter extends BasePresenter<ILoadingActivityView
 
                 // The time and content are saved together so the next launch can compare the
                 // interval against this exact payload.
-                SharedPFileUtil.saveValueToFile(activity, "file_startdata", "key_last_getupdate_time", "" + System.currentTimeMillis());
-                SharedPFileUtil.saveValueToFile(activity, "file_startdata", "key_last_getupdate_content", ParseUtil.toJson(result));
+                SharedPFileUtil.saveValueToFile(activity, SharedPFileUtil.FILE_STARTDATA, SharedPFileUtil.KEY_LAST_GETUPDATE_TIME, "" + System.currentTimeMillis());
+                SharedPFileUtil.saveValueToFile(activity, SharedPFileUtil.FILE_STARTDATA, SharedPFileUtil.KEY_LAST_GETUPDATE_CONTENT, ParseUtil.toJson(result));
 
                 setExtraProperty(result);
                 isUpdateRequestOver = true;
