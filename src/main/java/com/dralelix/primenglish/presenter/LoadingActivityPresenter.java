@@ -141,18 +141,18 @@ public class LoadingActivityPresenter extends BasePresenter<ILoadingActivityView
                 curUpdateResult = result;
                 // If the cached result has no extraProperty this throws, and the catch lets the
                 // request go ahead.
-                int englishResTime = result.getExtraProperty().startReLoadHours;
+                int reloadHours = result.getExtraProperty().startReLoadHours;
                 // Negative means once per calendar day; zero skips both branches, so every launch
                 // requests.
-                if (englishResTime < 0) {//按天
+                if (reloadHours < 0) {//按天
                     if (BaseDateUtil.isSameDay(lastGetTime) && !TextUtils.isEmpty(lastContent)) {
                         L.d(TAG + "getAppUpdate is Same Day");
                         return;
                     }
-                } else if (englishResTime > 0) {//按小时
+                } else if (reloadHours > 0) {//按小时
                     // Positive means a reload interval in hours counted from the last successful
                     // fetch time.
-                    if (!MyUtil.isTimeOut(lastGetTime, englishResTime)) {
+                    if (!MyUtil.isTimeOut(lastGetTime, reloadHours)) {
                         L.d(TAG + "getAppUpdate is in sleep time");
                         return;
                     }
