@@ -36,7 +36,7 @@ public class JsonSharedPFileUtil {
             try {
                 // Malformed cached JSON is logged and treated as missing, so the method returns
                 // null rather than throwing.
-                return (ResEnglish) ParseUtil.parseJsonByType(json, new TypeToken<ResEnglish>() {
+                return ParseUtil.parseJsonByType(json, new TypeToken<ResEnglish>() {
                 }.getType());
 
             } catch (Exception e) {

@@ -133,7 +133,7 @@ public class LoadingActivityPresenter extends BasePresenter<ILoadingActivityView
             // requests.
             long lastGetTime = Long.valueOf(SharedPFileUtil.getValueFromFile(activity, SharedPFileUtil.FILE_STARTDATA, SharedPFileUtil.KEY_LAST_GETUPDATE_TIME, String.class, "0"));
             String lastContent = SharedPFileUtil.getValueFromFile(activity, SharedPFileUtil.FILE_STARTDATA, SharedPFileUtil.KEY_LAST_GETUPDATE_CONTENT, String.class, "");
-            StartResult result = (StartResult) ParseUtil.parseJsonByType(lastContent, new TypeToken<StartResult>() {
+            StartResult result = ParseUtil.parseJsonByType(lastContent, new TypeToken<StartResult>() {
             }.getType());
             L.d(TAG + "getAppUpdate pre result=" + result);
             if (result != null) {

@@ -84,7 +84,7 @@ public class BookResManager {
             String jsonStr = BaseFileUtil.readStringFromFile(file);
             JSONObject jsonObject = new JSONObject(jsonStr);
             jsonStr = jsonObject.getJSONObject("book").toString();
-            bookDetail = (BookDetail) ParseUtil.parseJsonByType(jsonStr, typeEntity);
+            bookDetail = ParseUtil.parseJsonByType(jsonStr, typeEntity);
 
         } catch (Exception e) {
             e.printStackTrace();
