@@ -57,8 +57,8 @@ public class ServerUtil extends BaseServerManager {
 
         if (!BaseHttpUtil.isNetConnected(MyApplication.getContext())) {
             callBackFail(httpCallback,
-                    "1001",
-                    BaseNetError.getMsgByCode("1001"));
+                    BaseNetError.CODE_NETDISCONNECT,
+                    BaseNetError.getMsgByCode(BaseNetError.CODE_NETDISCONNECT));
             return null;
         }
 
@@ -85,7 +85,7 @@ public class ServerUtil extends BaseServerManager {
                     ResEnglish resEnglish = ParseUtil.parseJsonByType(responseString, new TypeToken<ResEnglish>() {
                     }.getType());
                     if (resEnglish!=null){
-                        JsonSharedPFileUtil.saveJsonValue(MyApplication.getContext(), "json_main_eng_res", responseString);
+                        JsonSharedPFileUtil.saveJsonValue(MyApplication.getContext(), JsonSharedPFileUtil.KEY_JSON_MAIN_ENG_RES, responseString);
                     }
 
                     callBackSuccess(httpCallback, resEnglish);
@@ -95,8 +95,8 @@ public class ServerUtil extends BaseServerManager {
                     postExceptionByOnSuccess(HttpUrlConfig.URL_RES_ENGLISH, responseString, e);
 
                     callBackFail(httpCallback,
-                            "1202",
-                            BaseNetError.getMsgByCode("1202"));
+                            BaseNetError.CODE_RESPONSE_PARSE,
+                            BaseNetError.getMsgByCode(BaseNetError.CODE_RESPONSE_PARSE));
                 }
             }
 
@@ -104,8 +104,8 @@ public class ServerUtil extends BaseServerManager {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 callBackFail(httpCallback,
-                        "1002",
-                        BaseNetError.getMsgByCode("1002"));
+                        BaseNetError.CODE_REQUEST_FAILED,
+                        BaseNetError.getMsgByCode(BaseNetError.CODE_REQUEST_FAILED));
             }
         });
 
@@ -118,8 +118,8 @@ public class ServerUtil extends BaseServerManager {
 
         if (!BaseHttpUtil.isNetConnected(MyApplication.getContext())) {
             callBackFail(httpCallback,
-                    "1001",
-                    BaseNetError.getMsgByCode("1001"));
+                    BaseNetError.CODE_NETDISCONNECT,
+                    BaseNetError.getMsgByCode(BaseNetError.CODE_NETDISCONNECT));
             return null;
         }
 
@@ -142,13 +142,13 @@ public class ServerUtil extends BaseServerManager {
 
 
                     callBackSuccess(httpCallback, wordInfo);
-                    JsonSharedPFileUtil.saveJsonValue(MyApplication.getContext(), "word_"+gradeKey+publisherKey, responseString);
+                    JsonSharedPFileUtil.saveJsonValue(MyApplication.getContext(), JsonSharedPFileUtil.KEY_WORD+gradeKey+publisherKey, responseString);
                 } catch (Exception e) {
                     e.printStackTrace();
                     postExceptionByOnSuccess(allUrl, responseString, e);
                     callBackFail(httpCallback,
-                            "1202",
-                            BaseNetError.getMsgByCode("1202"));
+                            BaseNetError.CODE_RESPONSE_PARSE,
+                            BaseNetError.getMsgByCode(BaseNetError.CODE_RESPONSE_PARSE));
                 }
             }
 
@@ -156,8 +156,8 @@ public class ServerUtil extends BaseServerManager {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 callBackFail(httpCallback,
-                        "1002",
-                        BaseNetError.getMsgByCode("1002"));
+                        BaseNetError.CODE_REQUEST_FAILED,
+                        BaseNetError.getMsgByCode(BaseNetError.CODE_REQUEST_FAILED));
             }
         });
 
