@@ -49,22 +49,22 @@ public class EngResManager {
 
     //获取用户选择的出版社
     public String getUserPublishKey(Context context) {
-        return SharedPFileUtil.getValue(context, "key_publisher", String.class, "");
+        return SharedPFileUtil.getValue(context, SharedPFileUtil.KEY_PUBLISHER, String.class, "");
     }
 
     //获取用户选择的年级
     public String getUserGradeKey(Context context) {
-        return SharedPFileUtil.getValue(context, "key_grade", String.class, "");
+        return SharedPFileUtil.getValue(context, SharedPFileUtil.KEY_GRADE, String.class, "");
     }
 
     //设置用户选择的年级
     public void setUserGradeKey(Context context, String gradeKey) {
-        SharedPFileUtil.saveValue(context, "key_grade", gradeKey);
+        SharedPFileUtil.saveValue(context, SharedPFileUtil.KEY_GRADE, gradeKey);
     }
 
     //设置用户选择的出版社
     public void setUserPublishKey(Context context, String publisherKey) {
-        SharedPFileUtil.saveValue(context, "key_publisher", publisherKey);
+        SharedPFileUtil.saveValue(context, SharedPFileUtil.KEY_PUBLISHER, publisherKey);
     }
 
 

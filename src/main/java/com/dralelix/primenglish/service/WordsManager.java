@@ -26,7 +26,7 @@ public class WordsManager {
 
         // The key joins grade then publisher with no separator, e.g. "word_" + "g3" + "pep" =
         // "word_g3pep"; an unset selection yields "word_".
-        String wordJson = JsonSharedPFileUtil.getJsonValue(context,"word_" + gradeKey + publishKey,String.class,"");
+        String wordJson = JsonSharedPFileUtil.getJsonValue(context,JsonSharedPFileUtil.KEY_WORD + gradeKey + publishKey,String.class,"");
 
         WordInfo wordInfo = null;
         try {
