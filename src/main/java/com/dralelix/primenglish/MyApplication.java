@@ -7,6 +7,7 @@ import com.brinotia.base.util.AiwordUtils;
 import com.brinotia.base.util.AppUtils;
 import com.brinotia.base.util.L;
 import com.brinotia.base.util.ToastUtil;
+import com.dralelix.primenglish.config.Config;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -17,7 +18,7 @@ import com.umeng.commonsdk.UMConfigure;
  */
 public class MyApplication extends BaseApplication {
     public MyApplication() {
-        BaseConstants.DEFAULT_APPSTORE_PATH = "http://app.mi.com/details?id=com.dralelix.primenglish";
+        BaseConstants.DEFAULT_APPSTORE_PATH = Config.APP_STORE_URL;
         BaseConstants.SIGNKEY = "YOUR_SIGN_KEY";
         PlayerService.ACTION = "com.dralelix.primenglish.PlayerBroadcastReceiver";
         BaseConstants.BGMUSIC_PATH = "file:///android_asset/bgmusic.wav";
