@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.dralelix.primenglish.MyApplication;
 import com.dralelix.primenglish.model.response.BaseResponseModel;
+import com.dralelix.primenglish.server.myrequst.HttpUrlConfig;
 import com.dralelix.primenglish.server.myrequst.IRequest;
 import com.brinotia.base.interfaces.IHttpCallback;
 import com.brinotia.base.util.AppUtils;
@@ -70,9 +71,9 @@ public class BaseServerManager {
 
     protected static Retrofit buildDefRetrofit(boolean log, String logTag) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(5, TimeUnit.SECONDS);
-        builder.readTimeout(5, TimeUnit.SECONDS);
-        builder.writeTimeout(5, TimeUnit.SECONDS);
+        builder.connectTimeout(HttpUrlConfig.TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.readTimeout(HttpUrlConfig.TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.writeTimeout(HttpUrlConfig.TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
         if(log) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
