@@ -46,13 +46,11 @@ public class TestScoreDao {
 	}
 
 	public SQLiteDatabase getWritableDatabase() {
-		SQLiteDatabase db = getDbHelper().getWritableDatabase();
-		return db;
+		return getDbHelper().getWritableDatabase();
 	}
 
 	public SQLiteDatabase getReadableDatabase() {
-		SQLiteDatabase db = getDbHelper().getReadableDatabase();
-		return db;
+		return getDbHelper().getReadableDatabase();
 	}
 
 	/**

@@ -67,8 +67,7 @@ public class BookInfo implements Serializable, Comparable<BookInfo> {
         // format always writes a point, which parseDouble reads whatever the device's locale.
         double size = getResSize() / 1024.0 / 1024.0;
         DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
-        double byM = Double.parseDouble(df.format(size));
-        return byM;
+        return Double.parseDouble(df.format(size));
     }
 
     @Override

@@ -231,8 +231,7 @@ public class BaseServerManager {
             sbContent.append("    \nException=" + getStackTraceString(e));
         }
 
-        String content = sbContent.toString();
-        return content;
+        return sbContent.toString();
     }
 
     public static String getStackTraceString(Exception e) {

@@ -129,8 +129,7 @@ public class LevelPageView extends GridView {
             // Views are created only once through the listener; a recycled view is set up again
             // with the level of the position it now shows, then updated.
             if (view == null) {
-                BaseLevelItemView levelItemView = listener.getItemView();
-                view = levelItemView;
+                view = listener.getItemView();
             }
             ((BaseLevelItemView) view).initView(levels.get(position), width, height);
 

@@ -18,8 +18,7 @@ public class ParseUtil {
         Gson gson = new Gson();
         Type type = new TypeToken<BaseResponseModel<StartResult>>() {
         }.getType();
-        BaseResponseModel<StartResult> newModel = gson.fromJson(responseString, type);
-        return newModel;
+        return gson.fromJson(responseString, type);
     }
 
 
@@ -34,8 +33,7 @@ public class ParseUtil {
 
     public static <T> BaseResponseModel<T> parseJsonForBaseResModel(String responseString, Type type) throws Exception {
         Gson gson = new Gson();
-        BaseResponseModel<T> t = gson.fromJson(responseString, type);
-        return t;
+        return gson.fromJson(responseString, type);
     }
 
     public static <T> T parseJsonByType(String json, Type type) throws Exception {
