@@ -108,7 +108,7 @@ public class LevelsViewPager extends ViewPager {
         @Override
         public int getCount() {
             // 每页 20 个关卡
-            int total = (int) Math.ceil(totalItemSize / 20.0);
+            int total = (int) Math.ceil((double) totalItemSize / LevelPageView.PAGE_ITEM_SIZE);
             L.d("ViewPagerAdapter count ==" + total);
             return total;
         }
@@ -129,7 +129,7 @@ public class LevelsViewPager extends ViewPager {
                 container.addView(view);
             }
             // Item numbers start at 1, so page 0 covers 1–20 and page 2 starts at 41.
-            int startPosition = position * 20 + 1;
+            int startPosition = position * LevelPageView.PAGE_ITEM_SIZE + 1;
             L.d("getView position=" + position + " startPos=" + startPosition + " pageItemSize=" + getPageItemSize(position));
             view.initData(startPosition, getPageItemSize(position));
             return view;
@@ -139,7 +139,7 @@ public class LevelsViewPager extends ViewPager {
         private int getPageItemSize(int position) {
             // Only the last page can be partial: totalItemSize 45 gives 3 pages holding 20, 20 and
             // 5 items. Every other page is a full 20.
-            return getCount() - 1 == position ? totalItemSize - position * 20 : 20;
+            return getCount() - 1 == position ? totalItemSize - position * LevelPageView.PAGE_ITEM_SIZE : LevelPageView.PAGE_ITEM_SIZE;
         }
     }
 
