@@ -34,7 +34,7 @@ public abstract class BaseLevelItemView extends RelativeLayout {
         TAG = this.getClass().getSimpleName();
     }
 
-    public abstract void initView(int sortNo, int itemIdx, int level);
+    public abstract void initView(int level, int width, int height);
 
     public abstract void update();
 

@@ -27,11 +27,11 @@ public class LevelPageView extends GridView {
 
     private LevelItemAdapter adapter;
 
-    public LevelPageView(Context context, int num, int itemWidth, int itemHeight, int itemHorizontalSpacing, int itemVerticalSpacing, LevelsViewPager.LevelsViewPagerListener listener) {
+    public LevelPageView(Context context, int numColumns, int itemWidth, int itemHeight, int itemHorizontalSpacing, int itemVerticalSpacing, LevelsViewPager.LevelsViewPagerListener listener) {
         super(context);
         this.context = context;
         this.listener = listener;
-        setNumColumns(num);
+        setNumColumns(numColumns);
         setHorizontalSpacing(itemHorizontalSpacing);
         setVerticalSpacing(itemVerticalSpacing);
 
