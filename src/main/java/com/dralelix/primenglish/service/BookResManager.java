@@ -102,10 +102,9 @@ public class BookResManager {
     }
 
     public static String getBookMusicPath(Context context, String resPkgName, String musicName) {
-        // Audio lives in the "mp3" subfolder; the variable name is shared with the image method
-        // but holds the audio path.
-        String imgPath = getResDirPath(context, resPkgName) + File.separator + "mp3" + File.separator + musicName;
-        L.d(TAG + " getBookMusicPath imgPath=" + imgPath + "  " + new File(imgPath).exists());
-        return imgPath;
+        // Audio lives in the "mp3" subfolder.
+        String musicPath = getResDirPath(context, resPkgName) + File.separator + "mp3" + File.separator + musicName;
+        L.d(TAG + " getBookMusicPath musicPath=" + musicPath + "  " + new File(musicPath).exists());
+        return musicPath;
     }
 }
