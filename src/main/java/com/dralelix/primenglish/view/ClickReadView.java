@@ -121,9 +121,9 @@ public class ClickReadView extends AppCompatImageView {
         readingDrawable.draw(canvas);
     }
 
-    public void setPage(String bookId, Page page) {
+    public void setPage(String resUrl, Page page) {
         this.page = page;
-        String imgPath = "file://" + BookResManager.getBookImgPath(context, bookId, page.getPageName());
+        String imgPath = "file://" + BookResManager.getBookImgPath(context, resUrl, page.getPageName());
         Glide.with(context).load(imgPath).into(this);
         // postInvalidate redraws the regions right away. The image may load afterward on its own.
         this.postInvalidate();
