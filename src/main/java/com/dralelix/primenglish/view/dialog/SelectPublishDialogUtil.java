@@ -57,7 +57,7 @@ public class SelectPublishDialogUtil {
     TextView tvTitle ;
     GridView gvGrades;
 
-    public PublishSelectDialog showPublishSelectDialog( final Activity activity, String pubType , DialogBtnOnClickListener dialogBtnOnClickListener) {
+    public PublishSelectDialog showPublishSelectDialog( final Activity activity, String gradeKey , DialogBtnOnClickListener dialogBtnOnClickListener) {
         this.activity = activity;
         setDialogBtnOnClickListener(dialogBtnOnClickListener);
         PublishSelectDialog dialog = new PublishSelectDialog(activity, R.style.dialogNoBg);
@@ -78,7 +78,7 @@ public class SelectPublishDialogUtil {
         ps.height = conY*95/100 ;
         dialog.getWindow().setAttributes(ps);
 
-        dialog.setData(pubType);
+        dialog.setData(gradeKey);
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
@@ -133,7 +133,7 @@ public class SelectPublishDialogUtil {
             });
         }
 
-        public void setData(String pubType ){
+        public void setData(String gradeKey ){
             ResEnglish resEnglish = EngResManager.getInstance().getResEnglish() ;
             // Needs both books and publishers; if either is missing the previous list is kept
             // unchanged.
@@ -145,10 +145,10 @@ public class SelectPublishDialogUtil {
             // list would leave the grid out of step.
             bookInfos.clear();
             BookInfo bookInfo = null ;
-            // Keeps the publisher order and adds at most one book per publisher for pubType;
+            // Keeps the publisher order and adds at most one book per publisher for gradeKey;
             // publishers with no matching book are left out.
             for(PublisherInfo publisherInfo : resEnglish.getPublisherList()){
-                bookInfo = EngResManager.getInstance().getBook(publisherInfo.getKey(), pubType) ;
+                bookInfo = EngResManager.getInstance().getBook(publisherInfo.getKey(), gradeKey) ;
                 if(null!=bookInfo) {
                     bookInfos.add( bookInfo   );
                 }
