@@ -66,13 +66,13 @@ public class SelectGradeDialogUtil {
         //获取屏幕分辨率
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         Display d = wm.getDefaultDisplay();
-        int conX = d.getWidth() ;
-        int conY = d.getHeight() ;
+        int screenWidth = d.getWidth() ;
+        int screenHeight = d.getHeight() ;
         WindowManager.LayoutParams ps = dialog.getWindow().getAttributes();
         // The dialog takes 95% of the screen width and 45% of its height, e.g. 1080x1920 gives
         // 1026x864.
-        ps.width = conX*95/100 ;
-        ps.height = conY*45/100 ;
+        ps.width = screenWidth*95/100 ;
+        ps.height = screenHeight*45/100 ;
         dialog.getWindow().setAttributes(ps);
 
         // Must run after setContentView, which wires the adapter, and before show.
@@ -182,9 +182,9 @@ public class SelectGradeDialogUtil {
         }
 
         @Override
-        public Object getItem(int variantInfo) {
+        public Object getItem(int position) {
             // Returns null when there is no list; setData below would then throw on getName.
-            Object object = null == itemList ? null : itemList.get(variantInfo);
+            Object object = null == itemList ? null : itemList.get(position);
             L.d(TAG + " getItem  object=" + object);
             return object;
         }

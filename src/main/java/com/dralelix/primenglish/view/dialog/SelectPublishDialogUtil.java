@@ -69,13 +69,13 @@ public class SelectPublishDialogUtil {
         //获取屏幕分辨率
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         Display d = wm.getDefaultDisplay();
-        int conX = d.getWidth() ;
-        int conY = d.getHeight() ;
+        int screenWidth = d.getWidth() ;
+        int screenHeight = d.getHeight() ;
         WindowManager.LayoutParams ps = dialog.getWindow().getAttributes();
         // The dialog fills the full screen width and 95% of the height, e.g. 1080x1920 gives
         // 1080x1824.
-        ps.width = conX*100/100 ;
-        ps.height = conY*95/100 ;
+        ps.width = screenWidth*100/100 ;
+        ps.height = screenHeight*95/100 ;
         dialog.getWindow().setAttributes(ps);
 
         dialog.setData(gradeKey);
