@@ -107,8 +107,8 @@ public class StudyMenuActivity extends PresenterBaseActivity<IStudyMenuActivityV
     }
 
     @Override
-    public void showToast(boolean b, String msg) {
-        if (b) {
+    public void showToast(boolean isLong, String msg) {
+        if (isLong) {
             ToastUtil.showSystemLongToast(this, msg);
         } else {
             ToastUtil.showSystemShortToast(this, msg);

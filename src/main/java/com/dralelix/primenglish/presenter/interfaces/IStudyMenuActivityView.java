@@ -18,12 +18,12 @@ public interface IStudyMenuActivityView extends IBaseView {
 
     void showDownloadDialog();
 
-    void updateDownUi(String publisherId, int progress, boolean enable);
+    void updateDownUi(String bookKey, int state, boolean isShowError);
 
     void showDownloadBtnState(boolean enabled);
 
     void updateDatas();
 
-    void showToast(boolean b, String errorPublisherName);
+    void showToast(boolean isLong, String msg);
 
 }
