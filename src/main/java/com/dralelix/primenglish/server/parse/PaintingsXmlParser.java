@@ -55,20 +55,20 @@ public class PaintingsXmlParser {
             parser.setInput(inputStream, null);
 
             String tagName;
-            int evenType = parser.getEventType();
-            while (evenType != XmlPullParser.END_DOCUMENT) {
-                switch (evenType) {
+            int eventType = parser.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                switch (eventType) {
                     case XmlPullParser.START_TAG:
                         tagName = parser.getName();
                         if (tagName.equals("category")) {
-                            PaintingCategory quizFileInfo = readCategory(parser);
-                            result.add(quizFileInfo);
+                            PaintingCategory category = readCategory(parser);
+                            result.add(category);
                         }
                         break;
                     case XmlPullParser.END_TAG:
                         break;
                 }
-                evenType = parser.next();
+                eventType = parser.next();
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
@@ -115,9 +115,9 @@ public class PaintingsXmlParser {
             parser.setInput(inputStream, null);
 
             String tagName;
-            int evenType = parser.getEventType();
-            while (evenType != XmlPullParser.END_DOCUMENT) {
-                switch (evenType) {
+            int eventType = parser.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                switch (eventType) {
                     case XmlPullParser.START_TAG:
                         tagName = parser.getName();
                         if (tagName.equals("painting")) {
@@ -131,7 +131,7 @@ public class PaintingsXmlParser {
                     case XmlPullParser.END_TAG:
                         break;
                 }
-                evenType = parser.next();
+                eventType = parser.next();
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
