@@ -107,20 +107,20 @@ public class CourseDAO {
 		List<CWords> result = new ArrayList<>();
 		if (keys != null && keys.size() > 0) {
 			String[] selectArgs = new String[keys.size()];
-			StringBuilder selectionArgs = new StringBuilder();
-			selectionArgs.append("(");
+			StringBuilder placeholders = new StringBuilder();
+			placeholders.append("(");
 			for (int i = 0; i < keys.size(); i++) {
 				// Each key must be non-null, because trim() is called on it.
 				selectArgs[i] = keys.get(i).trim();
-				selectionArgs.append("? ");
-				selectionArgs.append(",");
+				placeholders.append("? ");
+				placeholders.append(",");
 			}
 			// Removes the trailing comma, so two keys give "(? ,? )" with one placeholder per key.
-			selectionArgs.deleteCharAt(selectionArgs.length() - 1);
-			selectionArgs.append(")");
+			placeholders.deleteCharAt(placeholders.length() - 1);
+			placeholders.append(")");
 			SQLiteDatabase mDatabase = getDbHelper().getReadableDatabase();
 			String tabName = "words";
-			String sqlSelect = "name in " + selectionArgs.toString();
+			String sqlSelect = "name in " + placeholders.toString();
 			// Passing null as the column list returns every column, which the reads below look up
 			// by name.
 			Cursor c = mDatabase.query(tabName, null, sqlSelect,
