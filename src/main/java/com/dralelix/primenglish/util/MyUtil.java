@@ -76,12 +76,12 @@ public class MyUtil {
 		long timeNow = System.currentTimeMillis();
 		Date dateLast = new Date(timeLast);
 		Date dateNow = new Date(timeNow);
-		long slong = dateNow.getTime();
-		long elong = dateLast.getTime();
+		long nowMillis = dateNow.getTime();
+		long lastMillis = dateLast.getTime();
 		// Integer division drops partial hours, so 2.9 hours counts as 2 and equality is not a
 		// timeout.
-		int timeHours = (int) ((slong - elong) / 1000 / 60 / 60);
-		L.d("DateUtil isTimeOut timeHours="+ timeHours +" maxDelayHours="+maxDelayHours+" timeNow="+slong+" timeLast="+elong);
+		int timeHours = (int) ((nowMillis - lastMillis) / 1000 / 60 / 60);
+		L.d("DateUtil isTimeOut timeHours="+ timeHours +" maxDelayHours="+maxDelayHours+" timeNow="+nowMillis+" timeLast="+lastMillis);
 		return timeHours > maxDelayHours;
 	}
 
