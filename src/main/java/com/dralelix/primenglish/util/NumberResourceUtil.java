@@ -12,12 +12,12 @@ public class NumberResourceUtil {
      * "-" as its first element.
      */
     public static List<String> intToString(int num) {
-        List<String> result_test = new ArrayList<>();
-        String result = String.valueOf(num);
-        for (int i=0;i<result.length();i++) {
-            result_test.add(String.valueOf(result.charAt(i)));
+        List<String> digits = new ArrayList<>();
+        String text = String.valueOf(num);
+        for (int i=0;i<text.length();i++) {
+            digits.add(String.valueOf(text.charAt(i)));
         }
-        return result_test;
+        return digits;
     }
 
     public static int getRealNumResourceId(int realNum) {
