@@ -20,13 +20,13 @@ import com.dralelix.primenglish.R;
 public class TestOverViewDialog_ViewBinding implements Unbinder {
   private TestOverViewDialog target;
 
-  private View view7f090080;
+  private View cancelView;
 
-  private View view7f090084;
+  private View questionListView;
 
-  private View view7f090085;
+  private View submitView;
 
-  private View view7f090087;
+  private View shareView;
 
   @UiThread
   public TestOverViewDialog_ViewBinding(TestOverViewDialog target) {
@@ -44,7 +44,7 @@ public class TestOverViewDialog_ViewBinding implements Unbinder {
     // click.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'bt_submit' and method 'onClick'");
     target.bt_submit = Utils.castView(view, R.id.btn_submit, "field 'bt_submit'", Button.class);
-    view7f090085 = view;
+    submitView = view;
     // The debouncing listener drops repeated clicks that come in quickly, so one tap cannot fire a
     // callback twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class TestOverViewDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'bt_cancel' and method 'onClick'");
     target.bt_cancel = Utils.castView(view, R.id.btn_cancel, "field 'bt_cancel'", Button.class);
-    view7f090080 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class TestOverViewDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_share, "field 'btn_share' and method 'onClick'");
     target.btn_share = Utils.castView(view, R.id.btn_share, "field 'btn_share'", Button.class);
-    view7f090087 = view;
+    shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class TestOverViewDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_questionlist, "field 'btnQuestionlist' and method 'onClick'");
     target.btnQuestionlist = Utils.castView(view, R.id.btn_questionlist, "field 'btnQuestionlist'", Button.class);
-    view7f090084 = view;
+    questionListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,13 +103,13 @@ public class TestOverViewDialog_ViewBinding implements Unbinder {
     target.tvLevel = null;
 
     // Clearing the listeners drops the anonymous classes' reference to target.
-    view7f090085.setOnClickListener(null);
-    view7f090085 = null;
-    view7f090080.setOnClickListener(null);
-    view7f090080 = null;
-    view7f090087.setOnClickListener(null);
-    view7f090087 = null;
-    view7f090084.setOnClickListener(null);
-    view7f090084 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
+    questionListView.setOnClickListener(null);
+    questionListView = null;
   }
 }
