@@ -126,11 +126,11 @@ public class ServerUtil extends BaseServerManager {
         String allUrl = HttpUrlConfig.URL_WORDRES+gradeKey+"/"+publisherKey+".json";
         L.d(TAG + " getWordData allUrl=" + allUrl);
 
-        Call<ResponseBody> enghlishRes = null;
+        Call<ResponseBody> wordDataCall = null;
 
-        enghlishRes = getIRequest(IRequest.class, true, "getWordData").getByUrl(allUrl);
+        wordDataCall = getIRequest(IRequest.class, true, "getWordData").getByUrl(allUrl);
 
-        enghlishRes.enqueue(new Callback<ResponseBody>() {
+        wordDataCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -161,7 +161,7 @@ public class ServerUtil extends BaseServerManager {
             }
         });
 
-        return enghlishRes;
+        return wordDataCall;
     }
 
 
