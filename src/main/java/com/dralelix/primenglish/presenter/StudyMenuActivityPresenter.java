@@ -54,7 +54,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
     public List<StudModel> studyTypes;
     public List<Word> wordList;
     public BookInfo bookInfo;
-    private int no;
+    private int clickedPosition;
     /**
      * Position -1 means click-read; positions 0 and above index studyTypes.
      */
@@ -71,10 +71,10 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
 
         ServerUtil.getEnghlishRes(new IHttpCallback<ResEnglish>() {
             @Override
-            public void onSuccess(ResEnglish dbResEgd) {
-                SharedPFileUtil.saveValue(activity, "key_englishres_gettime", "" + System.currentTimeMillis());
+            public void onSuccess(ResEnglish resEnglish) {
+                SharedPFileUtil.saveValue(activity, SharedPFileUtil.KEY_ENGLISHRES_GETTIME, "" + System.currentTimeMillis());
                 // An empty body parses to null; the cached copy is kept then.
-                EngResManager.getInstance().setResEnglish(dbResEgd == null ? lastResEng : dbResEgd);
+                EngResManager.getInstance().setResEnglish(resEnglish == null ? lastResEng : resEnglish);
 
                 ckBook();
 
@@ -118,27 +118,23 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
         boolean isBookResExist = BookResManager.isResExist(getmView().getActivity(), bookInfo.getDefResUrl());
         // A file already on disk counts as fully downloaded (100); otherwise the stored progress
         // is kept.
-        bookInfo.downloaded = isBookResExist ? 100 : bookInfo.downloaded;
+        bookInfo.downloaded = isBookResExist ? BookInfo.DOWNLOAD_OVER : bookInfo.downloaded;
 
         studyTypes = new ArrayList<>();
 
         // List order fixes the click positions passed to doItemClick, so reordering changes which
         // type each index opens.
-        StudModel model = new StudModel(StudyType.CHINESE_ENG, "中文选词", R.drawable.icon_chinese_eng);
-        studyTypes.add(model);
-        StudModel model2 = new StudModel(StudyType.ENG_CHINESE, "英文选意", R.drawable.icon_eng_chinese);
-        studyTypes.add(model2);
-        StudModel model3 = new StudModel(StudyType.SENTENCE_FULL, "句子填空", R.drawable.icon_sentencefull);
-        studyTypes.add(model3);
-        StudModel model4 = new StudModel(StudyType.WORD_FULL, "拼写填空", R.drawable.icon_wordfull);
-        studyTypes.add(model4);
+        studyTypes.add(new StudModel(StudyType.CHINESE_ENG, "中文选词", R.drawable.icon_chinese_eng));
+        studyTypes.add(new StudModel(StudyType.ENG_CHINESE, "英文选意", R.drawable.icon_eng_chinese));
+        studyTypes.add(new StudModel(StudyType.SENTENCE_FULL, "句子填空", R.drawable.icon_sentencefull));
+        studyTypes.add(new StudModel(StudyType.WORD_FULL, "拼写填空", R.drawable.icon_wordfull));
 
         final Activity activity = getmView().getActivity();
 
-        String publicKey = EngResManager.getInstance().getUserPublishKey(activity);
+        String publishKey = EngResManager.getInstance().getUserPublishKey(activity);
         String gradeKey = EngResManager.getInstance().getUserGradeKey(activity);
         getmView().loadingDialog(true);
-        ServerUtil.getWordData(publicKey, gradeKey, new IHttpCallback<WordInfo>() {
+        ServerUtil.getWordData(publishKey, gradeKey, new IHttpCallback<WordInfo>() {
             @Override
             public void onSuccess(WordInfo result) {
                 // A null or empty server word list falls back to the locally cached words for the
@@ -185,8 +181,8 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
      */
     public Map<String, Integer> idMaps = new HashMap<>();
 
-    public void doItemClick(int no) {
-        this.no = no;
+    public void doItemClick(int position) {
+        this.clickedPosition = position;
 
         Activity activity = getmView().getActivity();
 
@@ -196,16 +192,16 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
 
             //这里防止 收到更新资源的广播 正在下载资源的状态，进入时重新验证文件的方式  来验证状态
             boolean isBookResExistNow = BookResManager.isResExist(activity, bookInfo.getDefResUrl());
-            bookInfo.downloaded = isBookResExistNow ? 100 : bookInfo.downloaded;
+            bookInfo.downloaded = isBookResExistNow ? BookInfo.DOWNLOAD_OVER : bookInfo.downloaded;
             getmView().updateDownUi(bookInfo.getKey(), bookInfo.downloaded, true);
 
             if (isBookResExistNow) {
-                itemClick(no, false);
+                itemClick(position, false);
 
             } else {
 
                 // -1 means started and 1 to 99 means in progress; both block a second download.
-                if (bookInfo.downloaded == -1 || (bookInfo.downloaded > 0 && bookInfo.downloaded < 100)) {
+                if (bookInfo.downloaded == BookInfo.DOWNLOAD_READY || (bookInfo.downloaded > 0 && bookInfo.downloaded < BookInfo.DOWNLOAD_OVER)) {
                     getmView().showToast(true, "正在下载中...");
 
                 } else {
@@ -238,19 +234,19 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
         }
     }
 
-    private void itemClick(int no, boolean isAfterDownLoadSuccess) {
+    private void itemClick(int position, boolean isAfterDownLoadSuccess) {
 
         // Indices outside -1 to studyTypes.size()-1 are ignored silently.
-        if (no < POS_CLICKREAD || no >= studyTypes.size()) return;//no :-1 是点读
+        if (position < POS_CLICKREAD || position >= studyTypes.size()) return;//position :-1 是点读
         if (getmView() == null) return;
         Activity activity = getmView().getActivity();
 
-        if (no == POS_CLICKREAD) {
+        if (position == POS_CLICKREAD) {
             Intent intent = new Intent(activity, ClickReadActivity.class);
             activity.startActivity(intent);
         } else {
 
-            StudModel studModel = studyTypes.get(no);
+            StudModel studModel = studyTypes.get(position);
 
             // After a download completes no study screen is opened; the user has to tap again.
             if (!isAfterDownLoadSuccess) {
@@ -261,7 +257,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
                 if (!BaseListUtil.isEmpty(wordList)) {
                     Intent intent = new Intent(activity, WordUnitListActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("key_testtype", studModel.studyType);
+                    bundle.putSerializable(WordUnitListActivity.KEY_TESTTYPE, studModel.studyType);
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                 } else {
@@ -287,7 +283,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
             BaseFileDownLoadeUtil.pauseById(idMaps.get(bookKey));
 
             // -2 marks the book as paused in the UI.
-            updateDownData(bookKey, -2, true);
+            updateDownData(bookKey, BookInfo.DOWNLOAD_PAUSE, true);
             getmView().showToast(false, "已暂停下载");
             getmView().showDownloadBtnState(true);
             return;
@@ -328,7 +324,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
                 // Zero progress is reported as -1, the "started" state that doItemClick treats as
                 // downloading.
                 if (progress == 0) {//开始下载
-                    updateDownData(bookKey, -1, true);
+                    updateDownData(bookKey, BookInfo.DOWNLOAD_READY, true);
                 } else {//更新进度
                     updateDownData(bookKey, progress, false);
                 }
@@ -359,7 +355,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
             protected void completed(BaseDownloadTask task) {
                 L.d(TAG + " startDownLoadApp completed task=" + task);
                 num = 0;
-                doCompleted(task, finalFilePath, downUrl, no);
+                doCompleted(task, finalFilePath, downUrl, clickedPosition);
             }
 
             @Override
@@ -368,7 +364,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
                 idMaps.remove(bookKey);
                 // -3 marks a download error; dropping the task id lets the next tap start a new
                 // download.
-                updateDownData(bookKey, -3, true);
+                updateDownData(bookKey, BookInfo.DOWNLOAD_ERROR, true);
             }
         });
         L.d(TAG + " startDownLoadApp  downloadingTaskId " + downloadingTaskId);
@@ -380,7 +376,7 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
     /**
      * Unzips into the book's resource folder and deletes the archive; -4 marks an unzip failure.
      */
-    protected void doCompleted(BaseDownloadTask task, String savePath, String downUrl, int no) {
+    protected void doCompleted(BaseDownloadTask task, String savePath, String downUrl, int position) {
         String bookKey = bookInfo.getKey();
         String unZipPath = BookResManager.getResDirPath(MyApplication.getContext(), downUrl);
         File zipFile = new File(savePath);
@@ -390,16 +386,16 @@ public class StudyMenuActivityPresenter extends BasePresenter<IStudyMenuActivity
             BaseFileUtil.deleteFile(savePath);
 
 
-            updateDownData(bookKey, 100, true);
+            updateDownData(bookKey, BookInfo.DOWNLOAD_OVER, true);
             // isAfterDownLoadSuccess is true, so only the click-read position opens a screen.
-            itemClick(no, true);
+            itemClick(position, true);
             DownLoadDialogUtil.getInstance().dismissDialog();
 
         } catch (Exception e) {
             e.printStackTrace();
             // The broken archive goes, so that a retry downloads the package again.
             BaseFileUtil.deleteFile(savePath);
-            updateDownData(bookKey, -4, true);
+            updateDownData(bookKey, BookInfo.DOWNLOAD_UNZIP_ERROR, true);
         }
 
         // Runs on success and on failure, so a later tap starts a new download rather than

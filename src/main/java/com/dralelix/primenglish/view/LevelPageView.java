@@ -27,11 +27,11 @@ public class LevelPageView extends GridView {
 
     private LevelItemAdapter adapter;
 
-    public LevelPageView(Context context, int num, int itemWidth, int itemHeight, int itemHorizontalSpacing, int itemVerticalSpacing, LevelsViewPager.LevelsViewPagerListener listener) {
+    public LevelPageView(Context context, int numColumns, int itemWidth, int itemHeight, int itemHorizontalSpacing, int itemVerticalSpacing, LevelsViewPager.LevelsViewPagerListener listener) {
         super(context);
         this.context = context;
         this.listener = listener;
-        setNumColumns(num);
+        setNumColumns(numColumns);
         setHorizontalSpacing(itemHorizontalSpacing);
         setVerticalSpacing(itemVerticalSpacing);
 
@@ -129,8 +129,7 @@ public class LevelPageView extends GridView {
             // Views are created only once through the listener; a recycled view is set up again
             // with the level of the position it now shows, then updated.
             if (view == null) {
-                BaseLevelItemView levelItemView = listener.getItemView();
-                view = levelItemView;
+                view = listener.getItemView();
             }
             ((BaseLevelItemView) view).initView(levels.get(position), width, height);
 
