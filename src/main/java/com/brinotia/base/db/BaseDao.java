@@ -52,7 +52,8 @@ public abstract class BaseDao {
             if (!dbFile.exists()) {
                 //将数据库的内容copy到前面目录中去
                 InputStream is = BaseApplication.getContext().getResources().openRawResource(getDatabaseResource());
-                FileOutputStream fos = new FileOutputStream(pathName + ".tmp");
+                File tmpFile = new File(pathName + ".tmp");
+                FileOutputStream fos = new FileOutputStream(tmpFile);
                 byte[] buffer = new byte[8192];
                 int count = 0;
                 // Copies in 8 KB chunks until read returns 0 or -1.
@@ -61,7 +62,7 @@ public abstract class BaseDao {
                 }
                 fos.close();
                 is.close();
-                new File(pathName + ".tmp").renameTo(dbFile);
+                tmpFile.renameTo(dbFile);
             }
             database = SQLiteDatabase.openOrCreateDatabase(pathName, null);
             return database;
