@@ -37,7 +37,7 @@ public class PlayerServiceTest {
         assertEquals("file:///android_asset/bgmusic.wav", PlayerService.curPlayUrl);
         assertTrue(service.mPlayEngine.isPlaying());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        idle(2000);
         BgMusicPlayUtil.pausePlay(context);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(service.mPlayEngine.isPlaying());
